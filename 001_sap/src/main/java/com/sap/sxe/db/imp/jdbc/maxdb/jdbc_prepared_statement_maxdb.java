@@ -1,0 +1,25 @@
+package com.sap.sxe.db.imp.jdbc.maxdb;
+
+import com.sap.sxe.db.imp.jdbc.conn_jdbc;
+import com.sap.sxe.db.imp.jdbc.jdbc_prepared_statement;
+import com.sap.sxe.db.imp.jdbc.res_jdbc;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class jdbc_prepared_statement_maxdb extends jdbc_prepared_statement {
+
+    public jdbc_prepared_statement_maxdb(conn_jdbc connection, PreparedStatement preparedStatement, String sql) {
+        super(connection, preparedStatement, sql);
+    }
+
+    /**
+     * Results from prepared statements use the MaxDB-specific getters.
+     */
+    protected res_jdbc getResultSet(ResultSet result, Statement statement, String mSql) throws SQLException {
+
+    	return new res_jdbc_maxdb(m_connection, result, statement, mSql);
+    }
+}

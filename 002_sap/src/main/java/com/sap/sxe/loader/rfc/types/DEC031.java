@@ -1,0 +1,34 @@
+package com.sap.sxe.loader.rfc.types;
+
+import com.sap.sxe.loader.rfc.IR3AdapterType;
+import com.sap.sxe.loader.rfc.decoder.BCD;
+import com.sap.sxe.loader.util.Util;
+
+/**
+ * Two-byte field whose text form comes from BCD.decode with the arguments 3 and 1.
+ */
+public class DEC031 implements IR3AdapterType
+{
+	public byte[] data = null;
+	/**
+	 * Must equal the byte count taken in fill.
+	 */
+	public static int length = 2;
+
+	public DEC031()
+	{
+
+	}
+
+	public void fill(byte[] d)
+	{
+		data = Util.region(d, 0, 2);
+	}
+
+	public String toString(String alpha1, boolean switchCommas)
+	{
+		// switchCommas is ignored; only alpha1 reaches the decoder.
+		return BCD.decode(data, 3, 1, alpha1);
+	}
+
+}

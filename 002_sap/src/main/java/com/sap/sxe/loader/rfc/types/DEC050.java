@@ -1,0 +1,34 @@
+package com.sap.sxe.loader.rfc.types;
+
+import com.sap.sxe.loader.rfc.IR3AdapterType;
+import com.sap.sxe.loader.rfc.decoder.BCD;
+import com.sap.sxe.loader.util.Util;
+
+/**
+ * Three-byte field whose text form comes from BCD.decode with the arguments 5 and 0.
+ */
+public class DEC050 implements IR3AdapterType
+{
+	public byte[] data = null;
+	/**
+	 * Must equal the byte count taken in fill.
+	 */
+	public static int length = 3;
+
+	public DEC050()
+	{
+
+	}
+
+	public void fill(byte[] d)
+	{
+		data = Util.region(d, 0, 3);
+	}
+
+	public String toString(String alpha1, boolean switchCommas)
+	{
+		// switchCommas is ignored; only alpha1 reaches the decoder.
+		return BCD.decode(data, 5, 0, alpha1);
+	}
+
+}
