@@ -5,11 +5,13 @@ import com.sap.custdev.projects.fbs.slc.logging.ILoggingHandle;
 import com.sap.custdev.projects.fbs.slc.logging.LoggingServiceFactory;
 import com.sap.sxe.sys.exc.SXERuntimeException;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Properties;
@@ -681,8 +683,23 @@ public class DatabaseInfoContainer  {
 	 */
 	public static void main(String[] args) {
 
-		// Reads the file first, then writes through put, then lists the aliases again. It changes
-		// the real properties file.
+		// Reads the file first, then writes through put, then lists the aliases again. Without a
+		// dataloader folder the shipped file is copied to <tmp>/dataloader first, so only that copy
+		// changes.
+		if (StaticFileLocationHandler.getBaseName() == null) {
+			File dir = new File(System.getProperty("java.io.tmpdir"), "dataloader");
+			File copy = new File(dir, FILE_NAME_CP);
+			if (!copy.exists()) {
+				copy.getParentFile().mkdirs();
+				try (InputStream in = DatabaseInfoContainer.class.getResourceAsStream("/data/properties/databaseInfo.properties")) {
+					Files.copy(in, copy.toPath());
+				} catch (IOException e) {
+					throw new SXERuntimeException("Couldn't copy the file '" + FILE_NAME_CP + "' to " + dir, "DatabaseInfo");
+				}
+			}
+			StaticFileLocationHandler.setBaseName(dir.getPath());
+			System.out.println("FILE=" + copy.getPath());
+		}
 		String[] aliases = getAliases();
 		String[] properties;
 		for (String currentAlias : aliases) {

@@ -164,6 +164,8 @@ public final class DatabaseURLGenerator {
 				theURL = getURLForSapDB(database, server);
 			} else if (system.equals(SYSTEM_HANA)) {
 				theURL = getURLForHana(database, server, port);
+			} else if (system.equals(SYSTEM_MYSQL)) {
+				theURL = getURLForMySQL(database, server, port);
 			} else if (system.equals(SYSTEM_RFC)) {
 				// RFC systems do not use a JDBC URL, so an empty string is returned.
 				theURL = "";

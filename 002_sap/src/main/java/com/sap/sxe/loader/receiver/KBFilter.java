@@ -331,7 +331,7 @@ public class KBFilter {
 			return true;
 		} 
 		for(String [] p : excludedPatterns) {
-			if ( !(isMatchP(nameP, p[0])) && !(isMatchP(versP,p[1])) ) {
+			if ( !(isMatchP(nameP, p[0]) && isMatchP(versP,p[1])) ) {
 				return true;
 			}
 		}

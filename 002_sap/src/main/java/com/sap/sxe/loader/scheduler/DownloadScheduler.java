@@ -98,7 +98,7 @@ public class DownloadScheduler extends Thread implements SchedulerConstants
                     Vector groupNumber = new Vector();
                     Vector taskNumber = new Vector();
 
-                    String source = aliasArray[ i ];
+                    String source = DataloaderInfoParameters.getSource( aliasArray[ i ] );
                     String dest = DataloaderInfoParameters.getRfcDest( aliasArray[ i ] );
 
                     DataLoaderInfo dli = DataloaderInfoParameters.getDataLoader( source, dest );

@@ -253,6 +253,7 @@ public class TableConstructor extends JFrame implements ActionListener
         systemCombo.addItem("SQL Server 7");
         systemCombo.addItem("ORACLE");
         systemCombo.addItem("SAP DB");
+        systemCombo.addItem("MySQL");
         // The action commands "system", "open" and "process" are what actionPerformed dispatches
         // on; rename them in both places together.
         systemCombo.setActionCommand("system");
@@ -365,6 +366,15 @@ public class TableConstructor extends JFrame implements ActionListener
                             {
                                 system =  "SAP DB";
                                 serverPortTxt.setVisible(false);
+                            }
+                            else
+                            {
+                                if(selection.equalsIgnoreCase("MySQL"))
+                                {
+                                    system = DatabaseURLGenerator.SYSTEM_MYSQL;
+                                    serverPortTxt.setVisible(true);
+                                    serverPortTxt.setText("3306");
+                                }
                             }
                         }
                     }

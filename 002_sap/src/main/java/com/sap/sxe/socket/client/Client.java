@@ -632,7 +632,7 @@ public class Client extends ClientSupport implements ErrorCodes, ServerConstants
       InetAddress addr =  InetAddress.getByName(host);
       // The socket type (plain or SSL) is chosen by the security level, using the static SSL
       // properties shared by all clients.
-      Socket socket =  SSLSecurityMgr.getClientSocket(getSecurityLevel(), addr, port,
+      Socket socket =  SSLSecurityMgr.getClientSocket(getSecurityLevel(), host, port,
       												getSSLClientSecurityProperties(), category, location);      	
       _initSocket(socket, encoding);
       _host = host;

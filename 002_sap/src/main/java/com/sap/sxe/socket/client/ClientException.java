@@ -39,6 +39,7 @@ public class ClientException extends Exception implements ErrorCodes
 	                       Exception ex)
 	{
 		_code = code;
+		_number = -1;
 		this.key = key;
 		this.orgEx = ex;
 		this.placeHolders = placeHolders;

@@ -214,7 +214,7 @@ ServerConstants
             InetAddress addr = InetAddress.getByName(host);
             
 			Socket socket = SSLSecurityMgr.getClientSocket(getSecurityLevel(), 
-					addr, port, getSSLClientSecurityProperties(), category, location);
+					host, port, getSSLClientSecurityProperties(), category, location);
 			
 			_initSocket(socket, encoding);
 		}

@@ -945,12 +945,11 @@ public abstract class db_flat_file_access extends db {
                                 break;
                             }
                         }
-                    } else if (query[i].sys_getOperator() == ">") {
+                    } else if (query[i].sys_getOperator() == ">=") {
                         if (query[i].sys_getValue().isInt()) {
-                            // The query value sits on the left, so ">" drops rows whose column is
-                            // below the query value: a row is kept when its column >= the query
-                            // value. With a query value of 5, rows with 4 are dropped and rows
-                            // with 5 or 6 are kept.
+                            // The query value sits on the left: rows whose column is below the
+                            // query value are dropped. With a query value of 5, rows with 4 are
+                            // dropped and rows with 5 or 6 are kept.
                             if (query[i].sys_getValue().getInt().compareTo(row[coloumnCount].getInt()) > 0) {
                                 rowIterator.remove();
                                 break;
@@ -965,11 +964,10 @@ public abstract class db_flat_file_access extends db {
                             // throws instead of skipping the row.
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == ">=") {
+                    } else if (query[i].sys_getOperator() == ">") {
                         if (query[i].sys_getValue().isInt()) {
-                            // Drops rows whose column is at or below the query value, so ">=" here
-                            // keeps only rows strictly greater: with a query value of 5, only 6
-                            // and up stay.
+                            // Drops rows whose column is at or below the query value, keeping only
+                            // rows strictly greater: with a query value of 5, only 6 and up stay.
                             if (query[i].sys_getValue().getInt().compareTo(row[coloumnCount].getInt()) >= 0) {
                                 rowIterator.remove();
                                 break;
@@ -982,7 +980,7 @@ public abstract class db_flat_file_access extends db {
                         } else {
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == "<") {
+                    } else if (query[i].sys_getOperator() == "<=") {
                         if (query[i].sys_getValue().isInt()) {
                             // Keeps rows whose column <= the query value; with a query value of 5,
                             // a row with 6 is dropped and 5 is kept.
@@ -998,7 +996,7 @@ public abstract class db_flat_file_access extends db {
                         } else {
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == "<=") {
+                    } else if (query[i].sys_getOperator() == "<") {
                         if (query[i].sys_getValue().isInt()) {
                             // Keeps only rows strictly below the query value; with a query value
                             // of 5, a row with 5 is dropped.
@@ -1059,7 +1057,7 @@ public abstract class db_flat_file_access extends db {
                                 continue rowloop;
                             }
                         }
-                    } else if (query[i].sys_getOperator() == ">") {
+                    } else if (query[i].sys_getOperator() == ">=") {
                         if (query[i].sys_getValue().isInt()) {
                             if (query[i].sys_getValue().getInt().compareTo(row[coloumnCount].getInt()) > 0)
                                 continue rowloop;
@@ -1069,7 +1067,7 @@ public abstract class db_flat_file_access extends db {
                         } else {
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == ">=") {
+                    } else if (query[i].sys_getOperator() == ">") {
                         if (query[i].sys_getValue().isInt()) {
                             if (query[i].sys_getValue().getInt().compareTo(row[coloumnCount].getInt()) >= 0)
                                 continue rowloop;
@@ -1079,7 +1077,7 @@ public abstract class db_flat_file_access extends db {
                         } else {
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == "<") {
+                    } else if (query[i].sys_getOperator() == "<=") {
                         if (query[i].sys_getValue().isInt()) {
                             if (query[i].sys_getValue().getInt().compareTo(row[coloumnCount].getInt()) < 0)
                                 continue rowloop;
@@ -1089,7 +1087,7 @@ public abstract class db_flat_file_access extends db {
                         } else {
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == "<=") {
+                    } else if (query[i].sys_getOperator() == "<") {
                         if (query[i].sys_getValue().isInt()) {
                             if (query[i].sys_getValue().getInt().compareTo(row[coloumnCount].getInt()) <= 0)
                                 continue rowloop;

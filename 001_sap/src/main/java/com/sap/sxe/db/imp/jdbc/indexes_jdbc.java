@@ -8,6 +8,7 @@ import com.sap.sxe.db.index;
 import com.sap.sxe.db.table;
 import com.sap.sxe.sys.exc.exc_database_error;
 
+import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
@@ -62,9 +63,9 @@ public class indexes_jdbc extends abstract_indexes
 
       if (rs != null)
       {
-        rs.next();
         while (rs.next())
         {
+          if (rs.getShort("TYPE") == DatabaseMetaData.tableIndexStatistic) continue;
           name = rs.getString("INDEX_NAME");
           // An empty index_name means no group has started yet. Once a group exists, a new name
           // stores its columns under the previous name and starts the next group.

@@ -35,9 +35,8 @@ public class DBL {
         hex = Util.toHexString(in);
 
         // the hex digits are the IEEE 754 bit pattern of the double
-        Long l = Long.decode(hex);
-        // Long.decode takes the hex digits as a signed value; a pattern with the top bit set goes
-        // beyond Long.MAX_VALUE and throws NumberFormatException.
+        // read as unsigned, so a pattern with the top bit set (a negative double) decodes too
+        Long l = Long.parseUnsignedLong(hex.substring(2), 16);
         return String.valueOf(Double.longBitsToDouble(l.longValue()));
     }
 }

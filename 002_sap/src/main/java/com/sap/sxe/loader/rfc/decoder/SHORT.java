@@ -40,8 +40,9 @@ public class SHORT {
             for (int i = 0; i < in.length; i++) {
                 in[i] ^= 0xff;
             }
-            // increment by one
-            in[in.length - 1]++;
+            // increment by one, carrying into the higher bytes
+            for (int i = in.length - 1; i >= 0 && ++in[i] == 0; i--) {
+            }
         }
         hex += Util.toHexString(in);
 

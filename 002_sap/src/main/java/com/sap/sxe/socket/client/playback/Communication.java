@@ -61,9 +61,8 @@ public class Communication {
                     
             int i = 0;
                     
-            // The last 32 characters are never checked, so a GUID ending exactly at the end is
-            // copied unmapped; an unmapped GUID inside the loop is appended as "null".
-            while (i<length-GUID_SIZE) {
+            // An unmapped GUID is appended as "null".
+            while (i<=length-GUID_SIZE) {
                 if (isGuidStartingAt(data, i)) {
                     String guid      = new String(data, i, GUID_SIZE);                            
                     String newGuid   =  (String)guidToGuid.get(guid);
@@ -78,7 +77,7 @@ public class Communication {
                 }
             }
             
-            // Copies the unscanned tail, at most 32 characters.
+            // Copies the unscanned tail, shorter than 32 characters.
             result.append(data,i,length-i);
             return result.toString();
 	

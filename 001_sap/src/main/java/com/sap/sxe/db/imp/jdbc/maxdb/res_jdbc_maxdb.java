@@ -26,6 +26,7 @@ public class res_jdbc_maxdb extends res_jdbc {
 		if ( m_column_types[column_index] == 4){		
 			return (Integer) m_column_content[column_index];
 		}else if(m_column_types[column_index] == 10){
+			if (m_column_content[column_index] == null) return null;
 			return new Integer(((BigDecimal)m_column_content[column_index]).intValue());
 		}
 		else  throw new exc_inconsistent_database ( "not int" );
@@ -42,8 +43,8 @@ public class res_jdbc_maxdb extends res_jdbc {
 			Calendar cal=Calendar.getInstance();
 			cal.setTime(timestamp);
 			
-			// Calendar.MONTH is zero-based, so January is passed as 0.
-			return new SAPTimestamp(cal.get(Calendar.YEAR),cal.get(Calendar.MONTH), cal.get(Calendar.DATE),cal.get(Calendar.HOUR_OF_DAY),cal.get(Calendar.MINUTE),cal.get(Calendar.SECOND));
+			// Calendar.MONTH is zero-based; SAPTimestamp months start at 1.
+			return new SAPTimestamp(cal.get(Calendar.YEAR),cal.get(Calendar.MONTH)+1, cal.get(Calendar.DATE),cal.get(Calendar.HOUR_OF_DAY),cal.get(Calendar.MINUTE),cal.get(Calendar.SECOND));
 		}
 		else {
 			// Non-timestamp columns are expected to hold a yyyyMMddHHmmss string. A value that

@@ -272,9 +272,7 @@ public class tables_jdbc_mysql extends tables_jdbc {
 		}
 		
 		// Check for nullable and add the information
-		String null_info = "NULL";
-		// NULL is appended straight after the type with no space, while NOT NULL keeps its leading
-		// space.
+		String null_info = " NULL";
 		if (!column.is_nullable())
 			null_info = " NOT NULL";
 		

@@ -394,7 +394,7 @@ public class c_file_import_data extends a_import_data {
    * Identifies a KB by logsys, name and version, plus the client and build held by the superclass;
    * kbid is not part of equality or ordering.
    */
-  public class primary_key extends a_import_data.primary_key implements Comparable {
+  public class primary_key extends a_import_data.primary_key implements Comparable<Object> {
 
     String logsys_;
     String kbname_;

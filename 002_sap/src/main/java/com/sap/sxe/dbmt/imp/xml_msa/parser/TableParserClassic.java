@@ -24,7 +24,7 @@ public final class TableParserClassic implements TableParser
 	static String C_BUILD 		= "BUILD";
 	static String C_SEGMNO 		= "SEGMNO";
 
-	XMLStringBuffer mXmlString = null;
+	StringBuilder mXmlString = null;
     int        mMaxMemory;	
     protected static ILoggingHandle m_location = LoggingServiceFactory.getLoggingHandle(TableParserClassic.class);
     protected static LocalizableCategory m_category = Categories.getCategory("ImportManager");    
@@ -33,7 +33,7 @@ public final class TableParserClassic implements TableParser
 	 */
 	public TableParserClassic(String xml)
 	{
-		mXmlString = new XMLStringBuffer(xml);
+		mXmlString = new StringBuilder(xml);
 	}
 	
 	/**
@@ -74,7 +74,7 @@ public final class TableParserClassic implements TableParser
     		++i;
 		} while (result.db_next_row_p());
 
-		XMLStringBuffer vDataBuffer = new XMLStringBuffer((i+1) * 3600);
+		StringBuilder vDataBuffer = new StringBuilder((i+1) * 3600);
 		
     	// Rewinds after the counting pass so every block is appended.
     	result.db_first_row_p();

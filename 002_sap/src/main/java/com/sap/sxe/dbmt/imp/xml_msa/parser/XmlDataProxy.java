@@ -31,7 +31,7 @@ public final class XmlDataProxy {
      */
     private c_table_key               mTableKey;
     private int                       mRowCount;
-    private XMLStringBuffer           mXmlString = null;
+    private StringBuilder           mXmlString = null;
 
     /**
      * Absolute character offset, in the whole XML, of the first character in mXmlString.
@@ -243,7 +243,7 @@ public final class XmlDataProxy {
 
     mXmlString = null;
     // Capacity for one window plus one spare block, 3600 * 501 chars.
-    mXmlString = new XMLStringBuffer(C_BlockLength * (mReadLineCount + 1));
+    mXmlString = new StringBuilder(C_BlockLength * (mReadLineCount + 1));
 
     res result=null;
     mQuery[5] = new sys_query_pair(c_import_data.C_BLKCNT, aStartBlock, ">=");

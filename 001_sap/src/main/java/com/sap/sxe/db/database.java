@@ -1,0 +1,10 @@
+package com.sap.sxe.db;
+
+public interface database
+{
+    public String get_name();
+
+    public int get_ordinal();
+
+    public schemas get_schemas() throws exc_insufficient_privilege;
+}

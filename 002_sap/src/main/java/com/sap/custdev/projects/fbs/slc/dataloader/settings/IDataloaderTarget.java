@@ -1,0 +1,11 @@
+package com.sap.custdev.projects.fbs.slc.dataloader.settings;
+
+/**
+ * The database the data is written to.
+ */
+public interface IDataloaderTarget {
+
+	IDatabaseSetting getDatabaseSetting();
+
+	IClientSetting getClientSetting();
+}

@@ -1,0 +1,232 @@
+package com.sap.custdev.projects.fbs.slc.dataloader.standalone;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sap.custdev.projects.fbs.slc.dataloader.settings.IClientSetting;
+import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderConfiguration;
+import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderSource;
+import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderSourceExtension;
+import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderTarget;
+import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDatabaseSetting;
+import com.sap.custdev.projects.fbs.slc.dataloader.settings.IEccSetting;
+import com.sap.custdev.projects.fbs.slc.dataloader.standalone.manager.DataloaderFailureException;
+import com.sap.custdev.projects.fbs.slc.dataloader.standalone.manager.Progress;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * The dataloader's four jobs through the facade, against MariaDB and the ERP stand-in.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class DataloaderFacadeImplTest {
+
+	private static final String DATABASE = "loader_facade_test";
+	private static final String URL = "jdbc:mysql://127.0.0.1:3306/";
+	private static final String RFC_DESTINATION = "DLTEST";
+
+	private static final DataloaderFacadeImpl facade = new DataloaderFacadeImpl();
+
+	@BeforeAll
+	static void prepare() throws Exception {
+		try (Connection c = DriverManager.getConnection(URL, "root", "");
+				Statement s = c.createStatement()) {
+			s.executeUpdate("DROP DATABASE IF EXISTS " + DATABASE);
+			s.executeUpdate("CREATE DATABASE " + DATABASE);
+		}
+		File erp = Files.createTempDirectory("erpstandin").toFile();
+		write(erp, "RFCDES", "RFCDEST:C:32\tRFCOPTIONS:C:200",
+				RFC_DESTINATION + "\tG=127.0.0.1,g=sapgw00,N=DLTEST_PROGRAM,",
+				"NOGATEWAY\tN=DLTEST_PROGRAM,");
+		write(erp, "RFCDOC", "RFCDEST:C:32\tRFCLANG:C:1\tRFCDOC3:C:72");
+		write(erp, "CRMRFCPAR", "RFCDEST:C:32\tCONSUMER:C:10", RFC_DESTINATION + "\tCRM");
+		write(erp, "CRMPAROLTP", "PARNAME:C:20\tPARNAME2:C:20\tPARNAME3:C:20\tCONSUMER:C:10\tPARVAL1:C:20\tPARVAL2:C:20",
+				"PI Release\t\t\t\t2004_1\t");
+		write(erp, "TCURC", "MANDT:C:3\tWAERS:C:5\tISOCD:C:3\tALTWR:C:3\tGDATU:D\tXPRIMARY:C:1",
+				"000\tEUR\tEUR\t978\t20240101\tX", "000\tUSD\tUSD\t840\t20240101\tX");
+		System.setProperty("erpstandin.folder", erp.getPath());
+	}
+
+	private static void write(File folder, String table, String... lines) throws Exception {
+		Files.write(new File(folder, table + ".txt").toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
+	}
+
+	private static int count(String sql) throws Exception {
+		try (Connection c = DriverManager.getConnection(URL + DATABASE, "root", "");
+				Statement s = c.createStatement();
+				ResultSet r = s.executeQuery(sql)) {
+			r.next();
+			return r.getInt(1);
+		}
+	}
+
+	@Test
+	@Order(1)
+	void createTablesCreatesTheSchema() throws Exception {
+		facade.createTables(configuration(RFC_DESTINATION, null).getTarget());
+		assertTrue(count("SELECT COUNT(*) FROM information_schema.tables WHERE table_schema = '" + DATABASE + "'") > 10);
+	}
+
+	@Test
+	@Order(2)
+	void initialDownloadWritesTheTablesAndReportsProgress() throws Exception {
+		List<Progress> reports = new ArrayList<Progress>();
+		facade.startInitialDownload(configuration(RFC_DESTINATION, null), reports::add, null);
+		assertEquals(2, count("SELECT COUNT(*) FROM TCURC WHERE WAERS IN ('EUR', 'USD')"));
+		assertFalse(reports.isEmpty());
+	}
+
+	@Test
+	@Order(3)
+	void deltaDownloadRunsUntilStopped() throws Exception {
+		final IDataloaderConfiguration configuration = configuration(RFC_DESTINATION, null);
+		final Exception[] failure = new Exception[1];
+		Thread delta = new Thread(() -> {
+			try {
+				facade.startDeltaDownload(configuration, null, null);
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		delta.start();
+		delta.join(8000);
+		assertTrue(delta.isAlive(), "a delta download runs until it is stopped");
+		facade.stopDownload(configuration);
+		delta.join(60000);
+		assertFalse(delta.isAlive());
+		assertEquals(null, failure[0]);
+	}
+
+	@Test
+	@Order(4)
+	void errorsOfTheDownloadJobs() {
+		IDataloaderConfiguration emptyOutbound = configuration(RFC_DESTINATION, "");
+		assertThrows(IllegalArgumentException.class, () -> facade.startInitialDownload(emptyOutbound, null, null));
+		assertThrows(IllegalArgumentException.class, () -> facade.stopDownload(emptyOutbound));
+		// RFCDES names no gateway host for this destination
+		assertThrows(DataloaderFailureException.class,
+				() -> facade.startInitialDownload(configuration("NOGATEWAY", null), null, null));
+	}
+
+	private static IClientSetting client(String client, String user, String password) {
+		return new IClientSetting() {
+			public String getClient() {
+				return client;
+			}
+
+			public String getUser() {
+				return user;
+			}
+
+			public String getPassword() {
+				return password;
+			}
+		};
+	}
+
+	/**
+	 * @param outbound null for a source reached through "SPACE", else the outbound destination
+	 */
+	private static IDataloaderConfiguration configuration(String rfcDestination, String outbound) {
+		IDatabaseSetting database = new IDatabaseSetting() {
+			public String getDatabaseName() {
+				return DATABASE;
+			}
+
+			public String getDatabaseType() {
+				return "MySQL";
+			}
+
+			public String getHost() {
+				return "127.0.0.1";
+			}
+
+			public Integer getPort() {
+				return 3306;
+			}
+		};
+		IClientSetting targetClient = client("000", "root", "");
+		IDataloaderTarget target = new IDataloaderTarget() {
+			public IDatabaseSetting getDatabaseSetting() {
+				return database;
+			}
+
+			public IClientSetting getClientSetting() {
+				return targetClient;
+			}
+		};
+		IEccSetting ecc = new IEccSetting() {
+			public boolean isLoadBalanced() {
+				return false;
+			}
+
+			public String getGroup() {
+				return null;
+			}
+
+			public String getMessageServer() {
+				return "127.0.0.1";
+			}
+
+			public String getSid() {
+				return "00";
+			}
+		};
+		IClientSetting sourceClient = client("000", "DATALOADER", "secret");
+		IDataloaderSource source = outbound == null ? new IDataloaderSource() {
+			public String getRfcDestination() {
+				return rfcDestination;
+			}
+
+			public IEccSetting getEccSetting() {
+				return ecc;
+			}
+
+			public IClientSetting getClientSetting() {
+				return sourceClient;
+			}
+		} : new IDataloaderSourceExtension() {
+			public String getRfcDestination() {
+				return rfcDestination;
+			}
+
+			public IEccSetting getEccSetting() {
+				return ecc;
+			}
+
+			public IClientSetting getClientSetting() {
+				return sourceClient;
+			}
+
+			public String getOutboundDestinationName() {
+				return outbound;
+			}
+		};
+		return new IDataloaderConfiguration() {
+			public IDataloaderSource getSource() {
+				return source;
+			}
+
+			public IDataloaderTarget getTarget() {
+				return target;
+			}
+		};
+	}
+}

@@ -1,0 +1,61 @@
+package com.sap.sxe.db.imp.file;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.sap.sxe.db.res;
+import com.sap.sxe.db.sys_query_pair;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DbXmlFileAccessTest {
+
+	@TempDir
+	Path root;
+
+	private static List<Integer> ids(res r) {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (; r != null && !r.db_eof_p(); r.db_next_row_p()) {
+			ids.add(r.db_get_row_element_int(0));
+		}
+		return ids;
+	}
+
+	private static List<Integer> query(db_flat_file_access db, sys_query_pair... pairs) {
+		return ids(db.db_read_table("ITEMS", pairs, new String[] { "ID" }, new String[] { "ID" }));
+	}
+
+	@Test
+	void queriesXmlTableFilesWithEachOperator() throws Exception {
+		Path kb = Files.createDirectory(root.resolve("kb1"));
+		Files.writeString(kb.resolve("COMM_CFGKB.xml"), "<SCETAB TABLE=\"COMM_CFGKB\"><HEADER><CNAME ITYP=\"I\">KBID</CNAME>"
+				+ "</HEADER><ROWS><IR><C>7</C></IR></ROWS></SCETAB>");
+		Files.writeString(kb.resolve("ITEMS.xml"), "<SCETAB TABLE=\"ITEMS\"><HEADER><CNAME ITYP=\"I\">ID</CNAME>"
+				+ "<CNAME ITYP=\"C\">NAME</CNAME><CNAME ITYP=\"D\">VALID</CNAME></HEADER><ROWS>"
+				+ "<IR><C>3</C><C>c</C><C>20240301</C></IR>"
+				+ "<IR><C>1</C><C>a</C><C>20240101</C></IR>"
+				+ "<IR><C>2</C><C ENC=\"X\">62</C><C>20240201</C></IR>"
+				+ "</ROWS></SCETAB>");
+		System.setProperty("sce.dbAccess.Path", root.toString());
+		db_flat_file_access db = db_flat_file_access.getFlatFileAccessDb(null);
+
+		assertEquals(List.of(1, 2, 3), query(db));
+		assertEquals(List.of(2), query(db, new sys_query_pair("ID", 2, "=")));
+		assertEquals(List.of(1), query(db, new sys_query_pair("ID", 2, "<")));
+		assertEquals(List.of(3), query(db, new sys_query_pair("ID", 2, ">")));
+		assertEquals(List.of(1, 2), query(db, new sys_query_pair("ID", 2, "<=")));
+		assertEquals(List.of(2, 3), query(db, new sys_query_pair("ID", 2, ">=")));
+		// strings (here a hex-encoded cell) and dates given as text
+		assertEquals(List.of(2), query(db, new sys_query_pair("NAME", "b")));
+		assertEquals(List.of(3), query(db, new sys_query_pair("VALID", "20240201", ">")));
+		// more than two conditions take the other filter loop
+		assertEquals(List.of(2), query(db, new sys_query_pair("ID", 1, ">"), new sys_query_pair("ID", 3, "<"),
+				new sys_query_pair("VALID", "20240201", "<=")));
+		assertEquals(2, db.db_row_count("ITEMS", new sys_query_pair[] { new sys_query_pair("ID", 2, ">=") }));
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for the maker's JCo connector (com.sap.conn.jco.server): the context of one inbound call (connection attributes of the calling system, TID).
+package com.sap.conn.jco.server;
+
+import com.sap.conn.jco.JCoAttributes;
+
+public class JCoServerContext extends JCoServerContextInfo {
+
+	private final JCoAttributes attributes;
+	private final JCoServer server;
+
+	JCoServerContext(JCoServer server, String connectionId, String tid, String functionName, JCoAttributes attributes) {
+		super(connectionId, tid, functionName);
+		this.server = server;
+		this.attributes = attributes;
+	}
+
+	public JCoAttributes getConnectionAttributes() {
+		return attributes;
+	}
+
+	public JCoServer getServer() {
+		return server;
+	}
+
+	public String getSessionID() {
+		return connectionId;
+	}
+}
