@@ -147,7 +147,7 @@ public final class ErpSystem {
 	}
 
 	static JCoException abap(String key) {
-		return new JCoException(JCoException.JCO_ERROR_ABAP_EXCEPTION, key, key);
+		return new JCoException(JCoException.JCO_ERROR_ABAP_EXCEPTION, key);
 	}
 
 	// ------------------------------------------------------------------ dispatch

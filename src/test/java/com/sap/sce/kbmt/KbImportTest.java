@@ -4,14 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sap.sce.kbrt.kbrti_db_constants;
+import com.sap.custdev.projects.fbs.slc.dataloader.db.DbManager;
+import com.sap.sxe.db.db;
+import com.sap.sxe.db.sql_processor;
 import com.sap.sxe.dbmt.c_upload_smo;
 import com.sap.sxe.sys.exc.exc_inconsistent_database;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
@@ -19,11 +23,15 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Knowledge base import from XML table files and the upload of SMO segments, on MariaDB. */
+/**
+ * Knowledge base imports (XML files, r3 segments with an update delta, crm segments) and the upload
+ * of SMO segments, on MariaDB with the shipped scripts spe.sql and sce.sql. Each job uses its own
+ * client, so the jobs do not see each other's knowledge bases.
+ */
 class KbImportTest {
 
     static final String DB = "kbmt_import_test";
-    static final String URL = "jdbc:mysql://127.0.0.1:3306/" + DB;
+    static final String URL = "jdbc:mysql://127.0.0.1:3306/" + DB + "?nullDatabaseMeansCurrent=true";
     static final String DRIVER = "com.mysql.cj.jdbc.Driver";
 
     @TempDir
@@ -35,22 +43,11 @@ class KbImportTest {
              Statement s = c.createStatement()) {
             s.execute("DROP DATABASE IF EXISTS " + DB);
             s.execute("CREATE DATABASE " + DB);
-            s.execute("USE " + DB);
-            for (String t : kbrti_db_constants.tableNames) {
-                if (t.equals("COMM_CFGKB"))
-                    s.execute("CREATE TABLE COMM_CFGKB (MANDT CHAR(3) NOT NULL, KBID INT NOT NULL, LOGSYS CHAR(10), "
-                            + "KBOBJNAME CHAR(30), VERSION CHAR(30), BUILD INT, PRIMARY KEY (MANDT, KBID))");
-                else if (t.equals("COMM_CFGKBTX"))
-                    s.execute("CREATE TABLE COMM_CFGKBTX (MANDT CHAR(3) NOT NULL, KBID INT NOT NULL, "
-                            + "LANGUAGEID CHAR(1) NOT NULL, DESCRIPT CHAR(40), PRIMARY KEY (MANDT, KBID, LANGUAGEID))");
-                else
-                    s.execute("CREATE TABLE " + t + " (MANDT CHAR(3), KBID INT, SUBKBID INT)");
-            }
-            s.execute("CREATE TABLE COMM_CFGVTABLE (MANDT CHAR(3), KBID INT, EXT_NAME CHAR(30), DB_NAME CHAR(30))");
-            s.execute("CREATE TABLE SMOSCEINIT (MANDT CHAR(3), SFASCEINIT CHAR(32), KBID INT, BUILD INT, SEGMNO INT, "
-                    + "BLKCNT INT, ACTVERS CHAR(1), CONSUMED CHAR(1), SEGMNAME CHAR(30), BLKLEN SMALLINT, DATA LONGTEXT, "
-                    + "TR_USER CHAR(12), TR_ID CHAR(32), TR_STATUS CHAR(1), DELETED CHAR(1))");
         }
+        db d = DbManager.getInstance().openDb(URL, "root", "", DRIVER);
+        for (String script : new String[] { "spe.sql", "sce.sql" })
+            sql_processor.start(d, Paths.get(KbImportTest.class.getResource("/data/scripts/" + script).toURI()).toString());
+        DbManager.getInstance().closeDb(d);
     }
 
     static String table(String name, String header, String rows) {
@@ -58,44 +55,109 @@ class KbImportTest {
                 + header + "</HEADER><ROWS>" + rows + "</ROWS></SCETAB>";
     }
 
+    static final String KB_HEADER = "<CNAME ITYP=\"CHAR\" LEN=\"30\" KEY=\"X\">KBOBJNAME</CNAME>"
+            + "<CNAME ITYP=\"CHAR\" LEN=\"30\" KEY=\"X\">VERSION</CNAME><CNAME ITYP=\"INT\" LEN=\"4\">KBID</CNAME>"
+            + "<CNAME ITYP=\"INT\" LEN=\"4\">BUILD</CNAME><CNAME ITYP=\"CHAR\" LEN=\"12\">CHANGER</CNAME>";
+    static final String CHARAC_HEADER = "<CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">CHARID</CNAME>"
+            + "<CNAME ITYP=\"CHAR\" LEN=\"30\">CHARNAME</CNAME>";
+
+    /** The two segments of a knowledge base: its KB row and one characteristic, both with row tag op. */
+    static String[] kb(String op, String name, int build, String changer, String charname) {
+        return new String[] {
+            table("SCEKB", KB_HEADER,
+                    "<" + op + "><C>" + name + "</C><C>1.0</C><C>20</C><C>" + build + "</C><C>" + changer + "</C></" + op + ">"),
+            table("SCECHARAC", CHARAC_HEADER, "<" + op + "><C>1</C><C>" + charname + "</C></" + op + ">") };
+    }
+
+    /** Stores the segments as XML blocks in a segment table (r3: SMOSCE*, keyed by KBID; crm: SMOSCEKB*, keyed by LOGSYS). */
+    static void store(String table, String client, int build, String[] segments) throws Exception {
+        boolean r3 = table.startsWith("SMOSCE") && !table.startsWith("SMOSCEKB");
+        try (Connection c = DriverManager.getConnection(URL, "root", "");
+             PreparedStatement p = c.prepareStatement("INSERT INTO " + table + " (MANDT, " + (r3 ? "KBID" : "LOGSYS, KBOBJNAME, VERSION")
+                     + ", BUILD, SEGMNO, BLKCNT, SEGMNAME, BLKLEN, DATA) VALUES (?, ?, " + (r3 ? "" : "?, ?, ") + "?, ?, ?, ?, ?, ?)")) {
+            for (int i = 0; i < segments.length; i++) {
+                int k = 1;
+                p.setString(k++, client);
+                if (r3) {
+                    p.setInt(k++, 20);
+                } else {
+                    p.setString(k++, "LOG2");
+                    p.setString(k++, "KB_CRM");
+                    p.setString(k++, "1.0");
+                }
+                p.setInt(k++, build);
+                p.setInt(k++, i + 1);
+                p.setInt(k++, 1);
+                p.setString(k++, i == 0 ? "SCEKB" : "SCECHARAC");
+                p.setInt(k++, segments[i].length());
+                p.setString(k++, segments[i]);
+                p.executeUpdate();
+            }
+        }
+    }
+
+    /** The KB of a client as "name version build changer logsys / charname". */
+    static String readBack(String client) throws Exception {
+        try (Connection c = DriverManager.getConnection(URL, "root", "");
+             Statement s = c.createStatement()) {
+            ResultSet r = s.executeQuery("SELECT KBID, KBOBJNAME, VERSION, BUILD, CHANGER, LOGSYS FROM COMM_CFGKB WHERE MANDT = '" + client + "'");
+            assertTrue(r.next(), "no knowledge base for client " + client);
+            int kbid = r.getInt(1);
+            String kb = r.getString(2) + " " + r.getString(3) + " " + r.getInt(4) + " " + r.getString(5) + " " + r.getString(6);
+            r = s.executeQuery("SELECT CHARNAME FROM COMM_CFGCHARAC WHERE MANDT = '" + client + "' AND KBID = " + kbid + " AND CHARID = 1");
+            assertTrue(r.next(), "no characteristic for client " + client);
+            return kb + " / " + r.getString(1);
+        }
+    }
+
     static Path kbFolder(String name, String kbXml) throws Exception {
         Path p = Files.createDirectories(dir.resolve(name));
-        Files.writeString(p.resolve("load_script.sql"), "COMM_CFGKB\nCOMM_CFGKBTX\n");
+        Files.writeString(p.resolve("load_script.sql"), "COMM_CFGKB\nCOMM_CFGCHARAC\n");
         Files.writeString(p.resolve("COMM_CFGKB.xml"), kbXml);
-        Files.writeString(p.resolve("COMM_CFGKBTX.xml"), table("COMM_CFGKBTX",
-                "<CNAME ITYP=\"CHAR\" LEN=\"3\" KEY=\"X\">MANDT</CNAME><CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">KBID</CNAME>"
-                + "<CNAME ITYP=\"CHAR\" LEN=\"1\" KEY=\"X\">LANGUAGEID</CNAME><CNAME ITYP=\"CHAR\" LEN=\"40\">DESCRIPT</CNAME>",
-                "<IR><C>000</C><C>7</C><C>E</C><C>Pump</C></IR>"));
+        Files.writeString(p.resolve("COMM_CFGCHARAC.xml"), table("COMM_CFGCHARAC", CHARAC_HEADER, "<IR><C>1</C><C>COLOR</C></IR>"));
         return p;
     }
 
-    static final String KB_HEADER = "<CNAME ITYP=\"CHAR\" LEN=\"3\" KEY=\"X\">MANDT</CNAME><CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">KBID</CNAME>"
-            + "<CNAME ITYP=\"CHAR\" LEN=\"10\">LOGSYS</CNAME><CNAME ITYP=\"CHAR\" LEN=\"30\">KBOBJNAME</CNAME>"
-            + "<CNAME ITYP=\"CHAR\" LEN=\"30\">VERSION</CNAME><CNAME ITYP=\"INT\" LEN=\"4\">BUILD</CNAME>";
-
     @Test
     void xmlFileImportWritesTheKnowledgeBaseAndReadsBack() throws Exception {
-        Path p = kbFolder("good", table("COMM_CFGKB", KB_HEADER,
-                "<IR><C>000</C><C>7</C><C>LOGSYS1</C><C>KB_PUMP</C><C>1.0</C><C>3</C></IR>"));
+        Path p = kbFolder("good", table("COMM_CFGKB", "<CNAME ITYP=\"CHAR\" LEN=\"3\" KEY=\"X\">MANDT</CNAME>"
+                + "<CNAME ITYP=\"CHAR\" LEN=\"10\">LOGSYS</CNAME>" + KB_HEADER, "<IR><C>000</C><C>LOG0</C><C>PUMP</C><C>1.0</C><C>7</C><C>3</C><C>JANE</C></IR>"));
         kbmtc_import_manager_xml_file.kb_import(p.toString(), URL, "root", "", DRIVER, "000");
-        try (Connection c = DriverManager.getConnection(URL, "root", "");
-             Statement s = c.createStatement()) {
-            ResultSet r = s.executeQuery("SELECT KBID, LOGSYS, KBOBJNAME, VERSION, BUILD FROM COMM_CFGKB WHERE KBOBJNAME = 'KB_PUMP'");
-            assertTrue(r.next());
-            int kbid = r.getInt(1);
-            assertEquals("LOGSYS1 KB_PUMP 1.0 3", r.getString(2) + " " + r.getString(3) + " " + r.getString(4) + " " + r.getInt(5));
-            r = s.executeQuery("SELECT MANDT, LANGUAGEID, DESCRIPT FROM COMM_CFGKBTX WHERE KBID = " + kbid);
-            assertTrue(r.next());
-            assertEquals("000 E Pump", r.getString(1) + " " + r.getString(2) + " " + r.getString(3));
-        }
+        assertEquals("PUMP 1.0 3 JANE LOG0 / COLOR", readBack("000"));
     }
 
     @Test
     void malformedKbFileIsRejectedWithTheParserError() throws Exception {
         Path p = kbFolder("bad", table("COMM_CFGKB", KB_HEADER, "<IR><C>000</C>").replace("</ROWS></SCETAB>", ""));
         exc_inconsistent_database e = assertThrows(exc_inconsistent_database.class,
-                () -> kbmtc_import_manager_xml_file.kb_import(p.toString(), URL, "root", "", DRIVER, "000"));
+                () -> kbmtc_import_manager_xml_file.kb_import(p.toString(), URL, "root", "", DRIVER, "001"));
         assertTrue(e.getMessage().startsWith("Cannot parse xml import data for table COMM_CFGKB"), e.getMessage());
+    }
+
+    /** r3: the initial load inserts the classic KB, the next build's delta runs kbmtc_update_classic_kb on it. */
+    @Test
+    void r3ImportInsertsTheKbAndTheDeltaUpdatesIt() throws Exception {
+        String[] args = { "-drv_in:" + DRIVER, "-ds_in:" + URL, "-user_in:root", "-pwd_in:",
+            "-drv_out:" + DRIVER, "-ds_out:" + URL, "-user_out:root", "-pwd_out:", "-client:100", "-logsys:LOG1" };
+        store("SMOSCEINIT", "100", 1, kb("IR", "KB_R3", 1, "JANE", "COLOR"));
+        new com.sap.sxe.dbmt.imp.xml.r3.c_import_manager().kb_import(args);
+        assertEquals("KB_R3 1.0 1 JANE LOG1 / COLOR", readBack("100"));
+
+        store("SMOSCEDELT", "100", 2, kb("UR", "KB_R3", 2, "JOHN", "COLOUR"));
+        new com.sap.sxe.dbmt.imp.xml.r3.c_import_manager().kb_import(args);
+        assertEquals("KB_R3 1.0 2 JOHN LOG1 / COLOUR", readBack("100"));
+    }
+
+    @Test
+    void crmImportLoadsTheKbSegments() throws Exception {
+        store("SMOSCEKBI", "200", 1, kb("IR", "KB_CRM", 1, "JANE", "COLOR"));
+        store("SMOSCEKBHD", "200", 1, new String[] { "" });
+        db in = DbManager.getInstance().openDb(URL, "root", "", DRIVER);
+        db out = DbManager.getInstance().openDb(URL, "root", "", DRIVER);
+        com.sap.sxe.dbmt.imp.xml.crm.c_import_manager.kb_update(in, out, "200");
+        DbManager.getInstance().closeDb(in);
+        DbManager.getInstance().closeDb(out);
+        assertEquals("KB_CRM 1.0 1 JANE LOG2 / COLOR", readBack("200"));
     }
 
     @Test

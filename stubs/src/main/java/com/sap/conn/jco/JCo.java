@@ -5,7 +5,6 @@ package com.sap.conn.jco;
 public final class JCo {
 
 	private static int traceLevel;
-	private static String tracePath;
 
 	private JCo() {
 	}
@@ -23,10 +22,6 @@ public final class JCo {
 		return new JCoListMetaData(name);
 	}
 
-	public static JCoListMetaData createListMetaData(String name) {
-		return new JCoListMetaData(name);
-	}
-
 	public static JCoRecordMetaData createRecordMetaData(String name) {
 		return new JCoRecordMetaData(name);
 	}
@@ -35,12 +30,14 @@ public final class JCo {
 		return new JCoThroughput();
 	}
 
+	/** The trace goes to java.util.logging logger "com.sap.conn.jco"; the path is not used. */
 	public static void setTrace(int level, String path) {
 		traceLevel = level;
-		tracePath = path;
 	}
 
-	public static int getTraceLevel() {
-		return traceLevel;
+	static void trace(String message) {
+		if (traceLevel > 0) {
+			java.util.logging.Logger.getLogger("com.sap.conn.jco").info(message);
+		}
 	}
 }

@@ -43,10 +43,6 @@ public class JCoDestination {
 		return erp().getRepository();
 	}
 
-	public JCoAttributes getAttributes() throws JCoException {
-		return new JCoAttributes(erp().getCodepage());
-	}
-
 	public void ping() throws JCoException {
 		erp().ping(this);
 	}

@@ -1,7 +1,7 @@
 // Stand-in for the maker's JCo connector (com.sap.conn.jco): resolves destination names through
-// the registered DestinationDataProvider, or else from the file <name>.jcoDestination (a
-// properties file) in the folder that the system property jco.destinations.dir names, or in the
-// working directory.
+// the registered DestinationDataProvider; a name that no provider knows is read from the file
+// <name>.jcoDestination (a properties file) in the folder that the system property
+// jco.destinations.dir names, or in the working directory.
 package com.sap.conn.jco;
 
 import com.sap.conn.jco.ext.DestinationDataProvider;
@@ -22,11 +22,12 @@ public final class JCoDestinationManager {
 		if (name == null || name.length() == 0) {
 			throw new JCoException(JCoException.JCO_ERROR_ILLEGAL_ARGUMENT, "Destination name is empty");
 		}
-		Properties properties;
+		Properties properties = null;
 		DestinationDataProvider provider = Environment.getDestinationDataProvider();
 		if (provider != null) {
 			properties = provider.getDestinationProperties(name);
-		} else {
+		}
+		if (properties == null) {
 			properties = readDestinationFile(name);
 		}
 		if (properties == null) {

@@ -17,23 +17,13 @@ public class JCoException extends Exception {
 	public static final int JCO_ERROR_ABAP_EXCEPTION = 126;
 
 	private final int group;
-	private final String key;
 
 	public JCoException(int group, String message) {
-		this(group, null, message);
-	}
-
-	public JCoException(int group, String key, String message) {
 		super(message);
 		this.group = group;
-		this.key = key;
 	}
 
 	public int getGroup() {
 		return group;
-	}
-
-	public String getKey() {
-		return key;
 	}
 }

@@ -30,15 +30,12 @@ public class JCoFunction {
 		return exports;
 	}
 
-	public JCoParameterList getChangingParameterList() {
-		return changing;
-	}
-
 	public JCoParameterList getTableParameterList() {
 		return tables;
 	}
 
 	public void execute(JCoDestination destination) throws JCoException {
+		JCo.trace("execute " + getName() + " on destination " + destination.getDestinationName());
 		destination.erp().execute(this, destination);
 	}
 

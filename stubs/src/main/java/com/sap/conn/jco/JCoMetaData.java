@@ -72,18 +72,6 @@ public class JCoMetaData {
 		return fields.get(index).name;
 	}
 
-	public int getType(int index) {
-		return fields.get(index).type;
-	}
-
-	public int getLength(int index) {
-		return fields.get(index).length;
-	}
-
-	public int getDecimals(int index) {
-		return fields.get(index).decimals;
-	}
-
 	public int indexOf(String fieldName) {
 		for (int i = 0; i < fields.size(); i++) {
 			if (fields.get(i).name.equals(fieldName)) {

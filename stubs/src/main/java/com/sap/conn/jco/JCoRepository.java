@@ -26,8 +26,4 @@ public class JCoRepository {
 		JCoFunctionTemplate t = getFunctionTemplate(functionName);
 		return t == null ? null : t.getFunction();
 	}
-
-	public JCoRecordMetaData getRecordMetaData(String recordName) {
-		return records.get(recordName.toUpperCase());
-	}
 }

@@ -17,8 +17,4 @@ public class JCoRuntimeException extends RuntimeException {
 		super(message, cause);
 		this.group = group;
 	}
-
-	public int getGroup() {
-		return group;
-	}
 }

@@ -35,10 +35,6 @@ public class JCoTable extends JCoRecord {
 		row = pos;
 	}
 
-	public int getRow() {
-		return row;
-	}
-
 	public void appendRow() {
 		rows.add(initialLine(metaData));
 		row = rows.size() - 1;
@@ -54,10 +50,6 @@ public class JCoTable extends JCoRecord {
 
 	public void lastRow() {
 		row = rows.size() - 1;
-	}
-
-	public void firstRow() {
-		row = rows.isEmpty() ? -1 : 0;
 	}
 
 	public void clear() {

@@ -5,7 +5,6 @@ package com.sap.conn.jco;
 public class JCoThroughput {
 
 	private long receivedBytes;
-	private long calls;
 
 	JCoThroughput() {
 	}
@@ -14,13 +13,8 @@ public class JCoThroughput {
 		return receivedBytes;
 	}
 
-	public synchronized long getNumCalls() {
-		return calls;
-	}
-
 	/** Called by the stand-in server for each inbound call. */
 	public synchronized void addReceived(long bytes) {
 		receivedBytes += bytes;
-		calls++;
 	}
 }

@@ -270,17 +270,22 @@ public class TransferDbToDir
     }
 
     /**
-     * The whole export runs inside the constructor against a fixed URL and user, and output goes
-     * under baseDir.
+     * The whole export runs inside the constructor, and output goes under baseDir.
      */
     public TransferDbToDir()
     {
-        dB = DbManager.getInstance().openDb("jdbc:inetdae:dbhost.example?database=t2","sa", "", "net.sourceforge.jtds.jdbc.Driver");
+        // The connection and the target folder can be set with system properties; the defaults
+        // are the original SQL Server setup.
+        baseDir = System.getProperty("transferDbToDir.dir", baseDir);
+        dB = DbManager.getInstance().openDb(System.getProperty("transferDbToDir.url", "jdbc:inetdae:dbhost.example?database=t2"),
+                System.getProperty("transferDbToDir.user", "sa"), System.getProperty("transferDbToDir.password", ""),
+                System.getProperty("transferDbToDir.driver", "net.sourceforge.jtds.jdbc.Driver"));
         tables listTables = dB.db_get_connection().db_get_current_schema().get_tables();
 
         int n = 0;
-        nt = 0;
-        while(nt < listTables.get_tables_count())
+        // table ordinals start at 1
+        nt = 1;
+        while(nt <= listTables.get_tables_count())
         {
             tb = listTables.get_table(nt);
 

@@ -26,20 +26,21 @@ class ConnRFCTest {
 	@AfterEach
 	void clear() {
 		System.clearProperty("jco.destinations.dir");
+		System.clearProperty("erpstandin.folder");
 	}
 
 	@Test
 	void readsTableRowsThroughTheRfcConnection() throws Exception {
 		Path erp = Files.createDirectory(dir.resolve("erp"));
-		Files.writeString(erp.resolve("KNA1.txt"), "MANDT:C:3\tKUNNR:C:10\tNAME1:C:35\tUMSAT:P:8:2\n"
-				+ "800\t0000001000\tGamma\t300\n"
-				+ "800\t0000001001\tBeta\t20\n"
-				+ "800\t0000001002\tAlpha\t100.50\n"
-				+ "801\t0000001003\tOther client\t500\n");
-		// the RFC connection reads through the JCo destination SPACE
-		Files.writeString(dir.resolve("SPACE.jcoDestination"),
-				"erpstandin.folder=" + erp.toString().replace('\\', '/') + "\njco.client.client=800\n");
+		Files.writeString(erp.resolve("KNA1.txt"), "KUNNR:C:10\tNAME1:C:35\tUMSAT:P:8:2\n"
+				+ "0000001000\tGamma\t300\n"
+				+ "0000001001\tBeta\t20\n"
+				+ "0000001002\tAlpha\t100.50\n");
+		// the RFC connection reads through the JCo destination SPACE (from a destination file, or
+		// from a registered provider with the ERP folder given as system property)
+		Files.writeString(dir.resolve("SPACE.jcoDestination"), "erpstandin.folder=" + erp.toString().replace('\\', '/') + "\n");
 		System.setProperty("jco.destinations.dir", dir.toString());
+		System.setProperty("erpstandin.folder", erp.toString());
 
 		db rfc = db.db_open(null, "USER", null, "RFC");
 		sys_query_pair[] bigSales = { new sys_query_pair("UMSAT", 50, ">") };

@@ -29,12 +29,6 @@ public final class Environment {
 		}
 	}
 
-	public static synchronized void unregisterDestinationDataProvider(DestinationDataProvider provider) {
-		if (destinationDataProvider == provider) {
-			destinationDataProvider = null;
-		}
-	}
-
 	public static synchronized boolean isDestinationDataProviderRegistered() {
 		return destinationDataProvider != null;
 	}
@@ -51,10 +45,6 @@ public final class Environment {
 		if (provider.supportsEvents()) {
 			provider.setServerDataEventListener(JCoServerFactory.eventListener());
 		}
-	}
-
-	public static synchronized boolean isServerDataProviderRegistered() {
-		return serverDataProvider != null;
 	}
 
 	public static synchronized ServerDataProvider getServerDataProvider() {

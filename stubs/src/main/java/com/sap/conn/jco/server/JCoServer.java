@@ -163,7 +163,7 @@ public class JCoServer {
 		}
 		String connectionId = name + "-" + Thread.currentThread().getId();
 		String tid = UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase();
-		JCoServerContext ctx = new JCoServerContext(this, connectionId, tid, function.getName(),
+		JCoServerContext ctx = new JCoServerContext(connectionId, tid, function.getName(),
 				new JCoAttributes(partnerCodepage));
 		JCoServerTIDHandler tids = tidHandler;
 		if (tids != null && !tids.checkTID(ctx, tid)) {

@@ -6,23 +6,13 @@ import com.sap.conn.jco.JCoAttributes;
 public class JCoServerContext extends JCoServerContextInfo {
 
 	private final JCoAttributes attributes;
-	private final JCoServer server;
 
-	JCoServerContext(JCoServer server, String connectionId, String tid, String functionName, JCoAttributes attributes) {
+	JCoServerContext(String connectionId, String tid, String functionName, JCoAttributes attributes) {
 		super(connectionId, tid, functionName);
-		this.server = server;
 		this.attributes = attributes;
 	}
 
 	public JCoAttributes getConnectionAttributes() {
 		return attributes;
-	}
-
-	public JCoServer getServer() {
-		return server;
-	}
-
-	public String getSessionID() {
-		return connectionId;
 	}
 }

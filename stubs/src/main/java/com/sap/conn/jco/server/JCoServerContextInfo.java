@@ -12,16 +12,4 @@ public class JCoServerContextInfo {
 		this.tid = tid;
 		this.functionName = functionName;
 	}
-
-	public String getConnectionID() {
-		return connectionId;
-	}
-
-	public String getTID() {
-		return tid;
-	}
-
-	public String getFunctionName() {
-		return functionName;
-	}
 }

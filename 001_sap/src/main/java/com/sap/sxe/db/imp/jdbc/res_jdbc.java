@@ -653,10 +653,10 @@ public class res_jdbc extends res {
 				Timestamp timestamp = (Timestamp)m_column_content[column_index];
 				java.util.Calendar cal = Calendar.getInstance();
 				cal.setTime(timestamp);
-				// Calendar.MONTH is 0-based (January is 0), and it is passed on as is. Fractions
-				// of a second are dropped.
+				// Calendar.MONTH is 0-based, SAPTimestamp months 1-based. Fractions of a second are
+				// dropped.
 				return new SAPTimestamp(cal.get(Calendar.YEAR) ,
-								cal.get(Calendar.MONTH),
+								cal.get(Calendar.MONTH)+1,
 								cal.get(Calendar.DAY_OF_MONTH),
 								cal.get(Calendar.HOUR_OF_DAY),
 								cal.get(Calendar.MINUTE),

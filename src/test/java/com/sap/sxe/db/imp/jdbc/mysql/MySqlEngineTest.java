@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.sap.custdev.projects.fbs.slc.dataloader.db.DbManager;
 import com.sap.sxe.db.column;
 import com.sap.sxe.db.columns;
+import com.sap.sxe.db.Ranges;
 import com.sap.sxe.db.db;
 import com.sap.sxe.db.imp.index_imp;
 import com.sap.sxe.db.index;
@@ -130,6 +131,20 @@ class MySqlEngineTest
         r.db_finish();
 
         assertNull(database.db_read_table("SXE_ITEM", new sys_query_pair[] { new sys_query_pair("ID", 4) }, projection));
+
+        // ranges next to the pairs; a NULL decimal read as int
+        database.db_append_table("SXE_ITEM", new sys_query_pair[] { new sys_query_pair("ID", 4), new sys_query_pair("NAME", "beta") });
+        Ranges names = new Ranges("NAME");
+        names.addIncludingInterval("b", "c");
+        names.addIncludingValue("gamma");
+        r = database.db_get_connection().db_read_table("SXE_ITEM", new sys_query_pair[] { new sys_query_pair("ID", 4, "<") },
+            projection, new Ranges[] { names });
+        assertEquals(3, r.db_get_row_element_int(0).intValue());
+        assertFalse(r.db_next_row_p());
+        r = database.db_read_table("SXE_ITEM", new sys_query_pair[] { new sys_query_pair("ID", 4) }, projection);
+        assertNull(r.db_get_row_element_int(2));
+        r.db_finish();
+        database.db_delete_table("SXE_ITEM", new sys_query_pair("ID", 4));
 
         assertEquals(1, database.db_modify_table("SXE_ITEM", new sys_query_pair[] { new sys_query_pair("ID", 3) },
             new sys_query_pair[] { new sys_query_pair("NAME", "delta") }).intValue());

@@ -39,7 +39,7 @@ public class res_jdbc_mysql extends res_jdbc {
 		if (m_column_types[column] == 4)
 			return (Integer)m_column_content[column];
 		else if (m_column_types[column] == 10)
-			return new Integer((((BigDecimal)m_column_content[column]).intValue()));
+			return m_column_content[column] == null ? null : new Integer((((BigDecimal)m_column_content[column]).intValue()));
 		// Only the column type codes 4 and 10 are accepted; any other stored type raises an
 		// inconsistency error instead of converting.
 		throw new exc_inconsistent_database("not int");

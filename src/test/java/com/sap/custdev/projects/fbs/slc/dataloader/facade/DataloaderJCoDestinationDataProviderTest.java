@@ -24,6 +24,7 @@ class DataloaderJCoDestinationDataProviderTest {
 		Files.writeString(dir.resolve("DATALOADER_OUTBOUND_DESTINATION.jcoDestination"),
 				"erpstandin.folder=" + erp.toString().replace('\\', '/') + "\njco.client.client=800\n");
 		String old = System.setProperty("jco.destinations.dir", dir.toString());
+		String oldFolder = System.setProperty("erpstandin.folder", erp.toString());
 		PrintStream out = System.out;
 		ByteArrayOutputStream captured = new ByteArrayOutputStream();
 		try {
@@ -38,6 +39,8 @@ class DataloaderJCoDestinationDataProviderTest {
 			System.setOut(out);
 			if (old == null) System.clearProperty("jco.destinations.dir");
 			else System.setProperty("jco.destinations.dir", old);
+			if (oldFolder == null) System.clearProperty("erpstandin.folder");
+			else System.setProperty("erpstandin.folder", oldFolder);
 		}
 	}
 }

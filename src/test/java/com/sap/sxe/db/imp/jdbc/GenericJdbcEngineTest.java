@@ -1,0 +1,35 @@
+package com.sap.sxe.db.imp.jdbc;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.sap.sxe.db.db;
+import com.sap.sxe.db.res;
+
+import java.sql.DriverManager;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The generic JDBC engine (conn_jdbc, res_jdbc), run over a connection to the MariaDB server of
+ * this machine.
+ */
+class GenericJdbcEngineTest
+{
+    @Test
+    void readsDateAndTimestamp() throws Exception
+    {
+        String url = "jdbc:mysql://127.0.0.1:3306/test";
+        db database = new db(new conn_jdbc(url, "root", "com.mysql.jdbc.Driver", DriverManager.getConnection(url, "root", ""), ""));
+        try
+        {
+            res r = database.db_exec_result("SELECT CAST('2024-03-15' AS DATE) AS D, CAST('2024-03-15 10:20:30' AS DATETIME) AS T");
+            assertEquals("20240315", r.db_get_row_element_date(0).formatYYYYMMDD());
+            assertEquals("20240315102030", r.db_get_row_element_timestamp(1).formatyyyyMMddHHmmss());
+            r.db_finish();
+        }
+        finally
+        {
+            database.db_close();
+        }
+    }
+}
