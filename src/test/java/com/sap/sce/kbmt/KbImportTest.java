@@ -58,15 +58,15 @@ class KbImportTest {
     static final String KB_HEADER = "<CNAME ITYP=\"CHAR\" LEN=\"30\" KEY=\"X\">KBOBJNAME</CNAME>"
             + "<CNAME ITYP=\"CHAR\" LEN=\"30\" KEY=\"X\">VERSION</CNAME><CNAME ITYP=\"INT\" LEN=\"4\">KBID</CNAME>"
             + "<CNAME ITYP=\"INT\" LEN=\"4\">BUILD</CNAME><CNAME ITYP=\"CHAR\" LEN=\"12\">CHANGER</CNAME>";
-    static final String CHARAC_HEADER = "<CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">CHARID</CNAME>"
-            + "<CNAME ITYP=\"CHAR\" LEN=\"30\">CHARNAME</CNAME>";
+    static final String CLASS_HEADER = "<CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">OBJID</CNAME>"
+            + "<CNAME ITYP=\"CHAR\" LEN=\"30\">OBJNAME</CNAME><CNAME ITYP=\"INT\" LEN=\"2\">OBJTYPE</CNAME>";
 
-    /** The two segments of a knowledge base: its KB row and one characteristic, both with row tag op. */
-    static String[] kb(String op, String name, int build, String changer, String charname) {
+    /** The two segments of a knowledge base: its KB row and one class, both with row tag op. */
+    static String[] kb(String op, String name, int build, String changer, String classname) {
         return new String[] {
             table("SCEKB", KB_HEADER,
                     "<" + op + "><C>" + name + "</C><C>1.0</C><C>20</C><C>" + build + "</C><C>" + changer + "</C></" + op + ">"),
-            table("SCECHARAC", CHARAC_HEADER, "<" + op + "><C>1</C><C>" + charname + "</C></" + op + ">") };
+            table("SCEOCLASS", CLASS_HEADER, "<" + op + "><C>1</C><C>" + classname + "</C><C>1</C></" + op + ">") };
     }
 
     /** Stores the segments as XML blocks in a segment table (r3: SMOSCE*, keyed by KBID; crm: SMOSCEKB*, keyed by LOGSYS). */
@@ -88,7 +88,7 @@ class KbImportTest {
                 p.setInt(k++, build);
                 p.setInt(k++, i + 1);
                 p.setInt(k++, 1);
-                p.setString(k++, i == 0 ? "SCEKB" : "SCECHARAC");
+                p.setString(k++, i == 0 ? "SCEKB" : "SCEOCLASS");
                 p.setInt(k++, segments[i].length());
                 p.setString(k++, segments[i]);
                 p.executeUpdate();
@@ -96,7 +96,7 @@ class KbImportTest {
         }
     }
 
-    /** The KB of a client as "name version build changer logsys / charname". */
+    /** The KB of a client as "name version build changer logsys / class name". */
     static String readBack(String client) throws Exception {
         try (Connection c = DriverManager.getConnection(URL, "root", "");
              Statement s = c.createStatement()) {
@@ -104,17 +104,17 @@ class KbImportTest {
             assertTrue(r.next(), "no knowledge base for client " + client);
             int kbid = r.getInt(1);
             String kb = r.getString(2) + " " + r.getString(3) + " " + r.getInt(4) + " " + r.getString(5) + " " + r.getString(6);
-            r = s.executeQuery("SELECT CHARNAME FROM COMM_CFGCHARAC WHERE MANDT = '" + client + "' AND KBID = " + kbid + " AND CHARID = 1");
-            assertTrue(r.next(), "no characteristic for client " + client);
+            r = s.executeQuery("SELECT OBJNAME FROM COMM_CFGOCLASS WHERE MANDT = '" + client + "' AND KBID = " + kbid + " AND OBJID = 1");
+            assertTrue(r.next(), "no class for client " + client);
             return kb + " / " + r.getString(1);
         }
     }
 
     static Path kbFolder(String name, String kbXml) throws Exception {
         Path p = Files.createDirectories(dir.resolve(name));
-        Files.writeString(p.resolve("load_script.sql"), "COMM_CFGKB\nCOMM_CFGCHARAC\n");
+        Files.writeString(p.resolve("load_script.sql"), "COMM_CFGKB\nCOMM_CFGOCLASS\n");
         Files.writeString(p.resolve("COMM_CFGKB.xml"), kbXml);
-        Files.writeString(p.resolve("COMM_CFGCHARAC.xml"), table("COMM_CFGCHARAC", CHARAC_HEADER, "<IR><C>1</C><C>COLOR</C></IR>"));
+        Files.writeString(p.resolve("COMM_CFGOCLASS.xml"), table("COMM_CFGOCLASS", CLASS_HEADER, "<IR><C>1</C><C>PUMPS</C><C>1</C></IR>"));
         return p;
     }
 
@@ -123,7 +123,7 @@ class KbImportTest {
         Path p = kbFolder("good", table("COMM_CFGKB", "<CNAME ITYP=\"CHAR\" LEN=\"3\" KEY=\"X\">MANDT</CNAME>"
                 + "<CNAME ITYP=\"CHAR\" LEN=\"10\">LOGSYS</CNAME>" + KB_HEADER, "<IR><C>000</C><C>LOG0</C><C>PUMP</C><C>1.0</C><C>7</C><C>3</C><C>JANE</C></IR>"));
         kbmtc_import_manager_xml_file.kb_import(p.toString(), URL, "root", "", DRIVER, "000");
-        assertEquals("PUMP 1.0 3 JANE LOG0 / COLOR", readBack("000"));
+        assertEquals("PUMP 1.0 3 JANE LOG0 / PUMPS", readBack("000"));
     }
 
     @Test
@@ -139,25 +139,25 @@ class KbImportTest {
     void r3ImportInsertsTheKbAndTheDeltaUpdatesIt() throws Exception {
         String[] args = { "-drv_in:" + DRIVER, "-ds_in:" + URL, "-user_in:root", "-pwd_in:",
             "-drv_out:" + DRIVER, "-ds_out:" + URL, "-user_out:root", "-pwd_out:", "-client:100", "-logsys:LOG1" };
-        store("SMOSCEINIT", "100", 1, kb("IR", "KB_R3", 1, "JANE", "COLOR"));
+        store("SMOSCEINIT", "100", 1, kb("IR", "KB_R3", 1, "JANE", "PUMPS"));
         new com.sap.sxe.dbmt.imp.xml.r3.c_import_manager().kb_import(args);
-        assertEquals("KB_R3 1.0 1 JANE LOG1 / COLOR", readBack("100"));
+        assertEquals("KB_R3 1.0 1 JANE LOG1 / PUMPS", readBack("100"));
 
-        store("SMOSCEDELT", "100", 2, kb("UR", "KB_R3", 2, "JOHN", "COLOUR"));
+        store("SMOSCEDELT", "100", 2, kb("UR", "KB_R3", 2, "JOHN", "VALVES"));
         new com.sap.sxe.dbmt.imp.xml.r3.c_import_manager().kb_import(args);
-        assertEquals("KB_R3 1.0 2 JOHN LOG1 / COLOUR", readBack("100"));
+        assertEquals("KB_R3 1.0 2 JOHN LOG1 / VALVES", readBack("100"));
     }
 
     @Test
     void crmImportLoadsTheKbSegments() throws Exception {
-        store("SMOSCEKBI", "200", 1, kb("IR", "KB_CRM", 1, "JANE", "COLOR"));
+        store("SMOSCEKBI", "200", 1, kb("IR", "KB_CRM", 1, "JANE", "PUMPS"));
         store("SMOSCEKBHD", "200", 1, new String[] { "" });
         db in = DbManager.getInstance().openDb(URL, "root", "", DRIVER);
         db out = DbManager.getInstance().openDb(URL, "root", "", DRIVER);
         com.sap.sxe.dbmt.imp.xml.crm.c_import_manager.kb_update(in, out, "200");
         DbManager.getInstance().closeDb(in);
         DbManager.getInstance().closeDb(out);
-        assertEquals("KB_CRM 1.0 1 JANE LOG2 / COLOR", readBack("200"));
+        assertEquals("KB_CRM 1.0 1 JANE LOG2 / PUMPS", readBack("200"));
     }
 
     @Test

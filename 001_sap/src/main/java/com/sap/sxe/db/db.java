@@ -1,5 +1,7 @@
 package com.sap.sxe.db;
 
+import com.sap.sxe.db.imp.file.db_flat_file_access;
+
 import com.sap.sxe.sys.exc.exc_database_error;
 
 /**
@@ -34,6 +36,8 @@ public class db
      */
     public static db db_open(String url, String user, String pwd, String driver) throws exc_database_error
     {
+        if (db_flat_file_access.FLATFILE_ACCESS.equals(driver))
+            return db_flat_file_access.getFlatFileAccessDb(url);
         conn connection = (url == null && !"RFC".equals(driver)) ? connection_factory.create_connection()
                                                           : connection_factory.create_connection(url, user, pwd, driver);
         db opened = new db(connection);

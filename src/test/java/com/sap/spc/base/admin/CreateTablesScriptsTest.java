@@ -24,7 +24,12 @@ class CreateTablesScriptsTest {
     @Test
     void scriptsCreateTheTablesAndPrefillLoads() throws Exception {
         File data = new File(CreateTablesScriptsTest.class.getResource("/data/dataloader.properties").toURI()).getParentFile();
-        StaticFileLocationHandler.setBaseName(data.getPath());
+        // the dataloader resources are read from a copy of the data folder
+        for (Path p : (Iterable<Path>) Files.walk(data.toPath())::iterator) {
+            Path to = dir.resolve("res").resolve(data.toPath().relativize(p).toString());
+            if (Files.isDirectory(p)) Files.createDirectories(to); else Files.copy(p, to);
+        }
+        StaticFileLocationHandler.setBaseName(dir.resolve("res").toString());
         Path scripts = Files.createDirectories(dir.resolve("scripts"));
         Files.copy(data.toPath().resolve("scripts/spe.sql"), scripts.resolve("spe.sql"));
         Files.copy(data.toPath().resolve("scripts/sce.sql"), scripts.resolve("sce.sql"));

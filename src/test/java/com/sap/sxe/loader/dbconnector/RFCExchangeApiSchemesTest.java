@@ -10,13 +10,19 @@ import com.sap.sxe.maintenance.TableConversion;
 import com.sap.sxe.maintenance.XmlDbScheme;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.Hashtable;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class RFCExchangeApiSchemesTest {
+
+    @TempDir
+    Path dir;
 
     static final String[] SCHEMES = {"databaseCFE_new.xml", "databaseConversion_new.xml",
         "databaseConversion_ProductEngine.xml", "databaseDDICT_new.xml", "databaseProduct_new.xml",
@@ -28,9 +34,13 @@ class RFCExchangeApiSchemesTest {
         try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "root", "")) {
             c.createStatement().execute("CREATE DATABASE IF NOT EXISTS data_schemes");
         }
-        // the worker reads the data files from the folder it extracts them to; here the shipped folder
-        StaticFileLocationHandler.setBaseName(
-            new File(RFCExchangeApiSchemesTest.class.getResource("/data/dataloader.properties").toURI()).getParent());
+        // the worker reads the data files from a copy of the data folder
+        Path data = new File(RFCExchangeApiSchemesTest.class.getResource("/data/dataloader.properties").toURI()).getParentFile().toPath();
+        for (Path p : (Iterable<Path>) Files.walk(data)::iterator) {
+            Path to = dir.resolve(data.relativize(p).toString());
+            if (Files.isDirectory(p)) Files.createDirectories(to); else Files.copy(p, to);
+        }
+        StaticFileLocationHandler.setBaseName(dir.toString());
         Trace trace = new Trace();
         trace.init(null, false);
         RFCExchangeApi api = new RFCExchangeApi(null);

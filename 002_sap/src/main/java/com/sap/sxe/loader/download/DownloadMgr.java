@@ -1,5 +1,6 @@
 package com.sap.sxe.loader.download;
 
+import com.sap.custdev.projects.fbs.slc.dataloader.StaticFileLocationHandler;
 import com.sap.custdev.projects.fbs.slc.dataloader.standalone.manager.DataloaderMessageListener;
 import com.sap.custdev.projects.fbs.slc.logging.LocalizableCategory;
 import com.sap.sxe.loader.controller.events.DataExchangeListener;
@@ -10,6 +11,7 @@ import com.sap.sxe.loader.receiver.events.StatusEvent;
 import com.sap.sxe.log.ExceptionLog;
 import com.sap.sxe.sys.exc.SXERuntimeException;
 
+import java.io.File;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -290,6 +292,10 @@ public class DownloadMgr {
             System.out.println("Usage: java com.sap.sxe.loader.download.DownloadMgr [-source <name of the source database>] [-rfcdest <name of the rfc destination>] [-target <name of the target database>]");
             System.out.println("All parameters are mandatory.");
             return;
+        }
+        // The files are those the dataloader extracted and wrote into <java.io.tmpdir>/dataloader.
+        if (StaticFileLocationHandler.getBaseName() == null) {
+            StaticFileLocationHandler.setBaseName(new File(System.getProperty("java.io.tmpdir"), "dataloader").getPath());
         }
         // Manual mode must be set before the launch so that status messages go to the console.
         manual = true;

@@ -88,9 +88,9 @@ public class ParseTableDef {
                   Enumeration f = ds.fields.elements();
                   while (f.hasMoreElements()) {
                      fs = (FieldStructure)f.nextElement();
-                     // Prefix match: a field named "ID" also matches a listed "ID2", and only the
-                     // first hit in column order is marked.
-                     if (fs.fieldname.regionMatches(0, name, 0, fs.fieldname.length())) {
+                     // The listed name runs up to its closing quote; only the first hit in column
+                     // order is marked.
+                     if (name.startsWith(fs.fieldname + "\"")) {
                         fs.isKey = true;
                         break;
                      }
@@ -136,11 +136,12 @@ public class ParseTableDef {
                   fs.intlen = (new Integer(leng)).intValue();
                }
             }
-            // Must be tested before "null," because "not null," also ends with it; the last
-            // column, lacking a comma, keeps isNull false.
-            if (line.endsWith("not null,")) {
+            // Must be tested before "null" because "not null" also ends with it; the last column
+            // has no comma after it.
+            String decl = line.endsWith(",") ? line.substring(0, line.length() - 1) : line;
+            if (decl.endsWith("not null")) {
                fs.isNull = false;
-            } else if (line.endsWith("null,")) {
+            } else if (decl.endsWith("null")) {
                fs.isNull = true;
             }
             ds.fields.addElement(fs);

@@ -2,6 +2,7 @@ package com.sap.sxe.db.imp.file;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.sap.sxe.db.db;
 import com.sap.sxe.db.res;
 import com.sap.sxe.db.sys_query_pair;
 
@@ -26,7 +27,7 @@ class DbXmlFileAccessTest {
 		return ids;
 	}
 
-	private static List<Integer> query(db_flat_file_access db, sys_query_pair... pairs) {
+	private static List<Integer> query(db db, sys_query_pair... pairs) {
 		return ids(db.db_read_table("ITEMS", pairs, new String[] { "ID" }, new String[] { "ID" }));
 	}
 
@@ -41,21 +42,20 @@ class DbXmlFileAccessTest {
 				+ "<IR><C>1</C><C>a</C><C>20240101</C></IR>"
 				+ "<IR><C>2</C><C ENC=\"X\">62</C><C>20240201</C></IR>"
 				+ "</ROWS></SCETAB>");
-		System.setProperty("sce.dbAccess.Path", root.toString());
-		db_flat_file_access db = db_flat_file_access.getFlatFileAccessDb(null);
+		db kbs = db.db_open(root.toString(), null, null, db_flat_file_access.FLATFILE_ACCESS);
 
-		assertEquals(List.of(1, 2, 3), query(db));
-		assertEquals(List.of(2), query(db, new sys_query_pair("ID", 2, "=")));
-		assertEquals(List.of(1), query(db, new sys_query_pair("ID", 2, "<")));
-		assertEquals(List.of(3), query(db, new sys_query_pair("ID", 2, ">")));
-		assertEquals(List.of(1, 2), query(db, new sys_query_pair("ID", 2, "<=")));
-		assertEquals(List.of(2, 3), query(db, new sys_query_pair("ID", 2, ">=")));
+		assertEquals(List.of(1, 2, 3), query(kbs));
+		assertEquals(List.of(2), query(kbs, new sys_query_pair("ID", 2, "=")));
+		assertEquals(List.of(1), query(kbs, new sys_query_pair("ID", 2, "<")));
+		assertEquals(List.of(3), query(kbs, new sys_query_pair("ID", 2, ">")));
+		assertEquals(List.of(1, 2), query(kbs, new sys_query_pair("ID", 2, "<=")));
+		assertEquals(List.of(2, 3), query(kbs, new sys_query_pair("ID", 2, ">=")));
 		// strings (here a hex-encoded cell) and dates given as text
-		assertEquals(List.of(2), query(db, new sys_query_pair("NAME", "b")));
-		assertEquals(List.of(3), query(db, new sys_query_pair("VALID", "20240201", ">")));
+		assertEquals(List.of(2), query(kbs, new sys_query_pair("NAME", "b")));
+		assertEquals(List.of(3), query(kbs, new sys_query_pair("VALID", "20240201", ">")));
 		// more than two conditions take the other filter loop
-		assertEquals(List.of(2), query(db, new sys_query_pair("ID", 1, ">"), new sys_query_pair("ID", 3, "<"),
+		assertEquals(List.of(2), query(kbs, new sys_query_pair("ID", 1, ">"), new sys_query_pair("ID", 3, "<"),
 				new sys_query_pair("VALID", "20240201", "<=")));
-		assertEquals(2, db.db_row_count("ITEMS", new sys_query_pair[] { new sys_query_pair("ID", 2, ">=") }));
+		assertEquals(2, kbs.db_row_count("ITEMS", new sys_query_pair[] { new sys_query_pair("ID", 2, ">=") }));
 	}
 }
