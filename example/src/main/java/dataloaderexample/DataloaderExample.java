@@ -3,6 +3,7 @@ package dataloaderexample;
 import com.sap.custdev.projects.fbs.slc.dataloader.settings.IClientSetting;
 import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderConfiguration;
 import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderSource;
+import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderSourceExtension;
 import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderTarget;
 import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDatabaseSetting;
 import com.sap.custdev.projects.fbs.slc.dataloader.settings.IEccSetting;
@@ -27,6 +28,7 @@ import java.util.Map;
  * target:  --db-host 127.0.0.1 --db-port 3306 --db-name dataloader --db-user root --db-password ""
  *          --db-type MySQL --target-client 000
  * source:  --ashost 127.0.0.1 --sysnr 00 --client 000 --user USER --password PWD --rfcdest DATALOADER
+ *          [--outbound DESTINATION]
  * </pre>
  */
 public class DataloaderExample {
@@ -118,7 +120,7 @@ public class DataloaderExample {
 		};
 	}
 
-	static IDataloaderConfiguration configuration(final Map<String, String> o) {
+	public static IDataloaderConfiguration configuration(final Map<String, String> o) {
 		final IDatabaseSetting database = new IDatabaseSetting() {
 			public String getDatabaseName() {
 				return get(o, "db-name", "dataloader");
@@ -166,19 +168,9 @@ public class DataloaderExample {
 		};
 		final IClientSetting sourceClient = client(get(o, "client", "000"), get(o, "user", "DATALOADER"),
 				get(o, "password", "secret"));
-		final IDataloaderSource source = new IDataloaderSource() {
-			public String getRfcDestination() {
-				return get(o, "rfcdest", "DATALOADER");
-			}
-
-			public IEccSetting getEccSetting() {
-				return ecc;
-			}
-
-			public IClientSetting getClientSetting() {
-				return sourceClient;
-			}
-		};
+		final String outbound = o.get("outbound");
+		final IDataloaderSource source = outbound == null ? new Source(get(o, "rfcdest", "DATALOADER"), ecc, sourceClient)
+				: new OutboundSource(get(o, "rfcdest", "DATALOADER"), ecc, sourceClient, outbound);
 		return new IDataloaderConfiguration() {
 			public IDataloaderSource getSource() {
 				return source;
@@ -188,5 +180,43 @@ public class DataloaderExample {
 				return target;
 			}
 		};
+	}
+
+	private static class Source implements IDataloaderSource {
+		private final String rfcDestination;
+		private final IEccSetting ecc;
+		private final IClientSetting client;
+
+		Source(String rfcDestination, IEccSetting ecc, IClientSetting client) {
+			this.rfcDestination = rfcDestination;
+			this.ecc = ecc;
+			this.client = client;
+		}
+
+		public String getRfcDestination() {
+			return rfcDestination;
+		}
+
+		public IEccSetting getEccSetting() {
+			return ecc;
+		}
+
+		public IClientSetting getClientSetting() {
+			return client;
+		}
+	}
+
+	/** A source whose delta queues go to an outbound destination of its own. */
+	private static class OutboundSource extends Source implements IDataloaderSourceExtension {
+		private final String outbound;
+
+		OutboundSource(String rfcDestination, IEccSetting ecc, IClientSetting client, String outbound) {
+			super(rfcDestination, ecc, client);
+			this.outbound = outbound;
+		}
+
+		public String getOutboundDestinationName() {
+			return outbound;
+		}
 	}
 }

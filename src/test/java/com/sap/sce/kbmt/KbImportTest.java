@@ -31,7 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
 class KbImportTest {
 
     static final String DB = "kbmt_import_test";
-    static final String URL = "jdbc:mysql://127.0.0.1:3306/" + DB + "?nullDatabaseMeansCurrent=true";
+    static final String URL = "jdbc:mysql://127.0.0.1:3306/" + DB + "?nullDatabaseMeansCurrent=true&useInformationSchema=true";
     static final String DRIVER = "com.mysql.cj.jdbc.Driver";
 
     @TempDir

@@ -197,6 +197,12 @@ public final class DatabaseURLGenerator {
 	 * @param port the port
 	 * @return the URL
 	 */
+	/**
+	 * Connector/J settings the engine needs: catalog null means the connection's database, and
+	 * index statistics come from the information schema.
+	 */
+	private static final String MYSQL_SETTINGS = "?nullDatabaseMeansCurrent=true&useInformationSchema=true";
+
 	private static String getURLForMySQL(
 		String database,
 		String server,
@@ -204,10 +210,10 @@ public final class DatabaseURLGenerator {
 		String theURL = "";
 		try {
 			theURL =
-				"jdbc:mysql://" + server + ":" + port + "/" + database + "";
+				"jdbc:mysql://" + server + ":" + port + "/" + database + MYSQL_SETTINGS;
 		} catch (NumberFormatException ex) {
 			theURL =
-				"jdbc:mysql://" + server + ":3306/" + database + "";
+				"jdbc:mysql://" + server + ":3306/" + database + MYSQL_SETTINGS;
 		} 
 		return theURL;
 	}

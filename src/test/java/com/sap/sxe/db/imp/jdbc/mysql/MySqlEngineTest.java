@@ -40,7 +40,7 @@ class MySqlEngineTest
 {
     // Connector/J gives NON_UNIQUE of getIndexInfo as a number only when it reads the catalog from
     // information_schema
-    static final String URL = "jdbc:mysql://127.0.0.1:3306/sxe_engine_test?useInformationSchema=true";
+    static final String URL = "jdbc:mysql://127.0.0.1:3306/sxe_engine_test?nullDatabaseMeansCurrent=true&useInformationSchema=true";
 
     static db database;
 

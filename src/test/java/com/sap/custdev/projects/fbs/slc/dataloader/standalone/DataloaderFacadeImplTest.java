@@ -5,15 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sap.custdev.projects.fbs.slc.dataloader.settings.IClientSetting;
 import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderConfiguration;
-import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderSource;
-import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderSourceExtension;
-import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDataloaderTarget;
-import com.sap.custdev.projects.fbs.slc.dataloader.settings.IDatabaseSetting;
-import com.sap.custdev.projects.fbs.slc.dataloader.settings.IEccSetting;
 import com.sap.custdev.projects.fbs.slc.dataloader.standalone.manager.DataloaderFailureException;
 import com.sap.custdev.projects.fbs.slc.dataloader.standalone.manager.Progress;
+
+import dataloaderexample.DataloaderExample;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +20,9 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -126,108 +124,16 @@ class DataloaderFacadeImplTest {
 				() -> facade.startInitialDownload(configuration("NOGATEWAY", null), null, null));
 	}
 
-	private static IClientSetting client(String client, String user, String password) {
-		return new IClientSetting() {
-			public String getClient() {
-				return client;
-			}
-
-			public String getUser() {
-				return user;
-			}
-
-			public String getPassword() {
-				return password;
-			}
-		};
-	}
-
 	/**
 	 * @param outbound null for a source reached through "SPACE", else the outbound destination
 	 */
 	private static IDataloaderConfiguration configuration(String rfcDestination, String outbound) {
-		IDatabaseSetting database = new IDatabaseSetting() {
-			public String getDatabaseName() {
-				return DATABASE;
-			}
-
-			public String getDatabaseType() {
-				return "MySQL";
-			}
-
-			public String getHost() {
-				return "127.0.0.1";
-			}
-
-			public Integer getPort() {
-				return 3306;
-			}
-		};
-		IClientSetting targetClient = client("000", "root", "");
-		IDataloaderTarget target = new IDataloaderTarget() {
-			public IDatabaseSetting getDatabaseSetting() {
-				return database;
-			}
-
-			public IClientSetting getClientSetting() {
-				return targetClient;
-			}
-		};
-		IEccSetting ecc = new IEccSetting() {
-			public boolean isLoadBalanced() {
-				return false;
-			}
-
-			public String getGroup() {
-				return null;
-			}
-
-			public String getMessageServer() {
-				return "127.0.0.1";
-			}
-
-			public String getSid() {
-				return "00";
-			}
-		};
-		IClientSetting sourceClient = client("000", "DATALOADER", "secret");
-		IDataloaderSource source = outbound == null ? new IDataloaderSource() {
-			public String getRfcDestination() {
-				return rfcDestination;
-			}
-
-			public IEccSetting getEccSetting() {
-				return ecc;
-			}
-
-			public IClientSetting getClientSetting() {
-				return sourceClient;
-			}
-		} : new IDataloaderSourceExtension() {
-			public String getRfcDestination() {
-				return rfcDestination;
-			}
-
-			public IEccSetting getEccSetting() {
-				return ecc;
-			}
-
-			public IClientSetting getClientSetting() {
-				return sourceClient;
-			}
-
-			public String getOutboundDestinationName() {
-				return outbound;
-			}
-		};
-		return new IDataloaderConfiguration() {
-			public IDataloaderSource getSource() {
-				return source;
-			}
-
-			public IDataloaderTarget getTarget() {
-				return target;
-			}
-		};
+		Map<String, String> options = new HashMap<String, String>();
+		options.put("db-name", DATABASE);
+		options.put("rfcdest", rfcDestination);
+		if (outbound != null) {
+			options.put("outbound", outbound);
+		}
+		return DataloaderExample.configuration(options);
 	}
 }

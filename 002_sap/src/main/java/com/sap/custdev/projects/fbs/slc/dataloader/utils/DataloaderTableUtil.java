@@ -170,9 +170,7 @@ public class DataloaderTableUtil {
     final String defaultSchemaName = getDefaultSchemaName(jdbcConnection);
 
     final List<String> allTables = new ArrayList<String>();
-    // MySQL has no default schema; its tables are those of the connection's database (catalog)
-    final String catalog = defaultSchemaName == null ? jdbcConnection.getCatalog() : null;
-    try (final ResultSet resultAllTables = jdbcConnection.getMetaData().getTables(catalog, defaultSchemaName,
+    try (final ResultSet resultAllTables = jdbcConnection.getMetaData().getTables(null, defaultSchemaName,
         null, tableTypesAsStrings);) {
       // See help for ResultSet resultAllTables = getTables...
       final int TABLE_NAME_INDEX = 3;
@@ -332,8 +330,8 @@ public class DataloaderTableUtil {
    * 
    * @param jdbcConnection
    * @return for HANA and ORACLE, all tables of the logon/username are returned. for MSSQL, the user
-   *         dbo from DEFAULT schema is returned. for MySQL, null is returned, and the tables of the
-   *         connection's database are returned
+   *         dbo from DEFAULT schema is returned. for MySQL, null is returned, which implies that all tables are
+   *         returned across all schemas
    * @throws SQLException
    */
   private static String getDefaultSchemaName(final Connection jdbcConnection) throws SQLException {
@@ -346,7 +344,7 @@ public class DataloaderTableUtil {
         return getDefaultSchemaNameMSSQL(jdbcConnection);
 
       case PRODUCT_TYPE_MYSQL:
-        return null; // for MySQL: the tables of the active database are returned
+        return null; // for MySQL: return tables across ALL schemas in the active database
 
       case PRODUCT_TYPE_ORACLE:
         return getDefaultSchemaNameORACLE(jdbcConnection);
