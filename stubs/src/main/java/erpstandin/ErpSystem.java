@@ -91,6 +91,7 @@ public final class ErpSystem {
 
 	public JCoRepository getRepository() throws JCoException {
 		checkFolder();
+		Interfaces.fileLines(repository, this);
 		return repository;
 	}
 
@@ -176,6 +177,10 @@ public final class ErpSystem {
 		case "EXTRACT_DATA": Extract.extract(this, in, out, client); break;
 		case "SELECT_COUNT": Extract.count(this, in, out, client); break;
 		case "CRS_FIRST_DOWNLOAD_TRIGGER": new Download(this, d).trigger(in, tabs); break;
+		case "Z_YCDP_GET_BUFFER_ORDER_DATA": bufferOrder(in, out, client); break;
+		case "Z_YCDP_GET_E2E_XML_ITEM": e2eXml(in, out, client); break;
+		case "Z_YCDP_READ_CACHE_PRC_COND": readCache(out, client); break;
+		case "Z_YCDP_DELETE_CACHE_PRC_COND": deleteCache(in, client); break;
 		default:
 			throw new JCoException(JCoException.JCO_ERROR_FUNCTION_NOT_FOUND, "Function module " + f.getName() + " not found");
 		}
@@ -448,5 +453,83 @@ public final class ErpSystem {
 		si.setValue("RFCOPSYS", System.getProperty("os.name", ""));
 		si.setValue("RFCTZONE", String.valueOf(java.util.TimeZone.getDefault().getRawOffset() / 1000));
 		si.setValue("RFCDAYST", java.util.TimeZone.getDefault().inDaylightTime(new java.util.Date()) ? "X" : "");
+	}
+
+	// ------------------------------------------------------------------ order buffer and condition cache
+
+	/** Appends a row to a table, each field taken from the file column of that name (if any). */
+	private static void fill(JCoTable out, TableFile t, String[] row) {
+		out.appendRow();
+		for (int i = 0; i < out.getMetaData().getFieldCount(); i++) {
+			String v = t.get(row, out.getMetaData().getName(i));
+			if (v != null) out.setValue(out.getMetaData().getName(i), v);
+		}
+	}
+
+	private static String value(TableFile t, String[] row, String column) {
+		String v = t.get(row, column);
+		return v == null ? "" : TableFile.rtrim(v);
+	}
+
+	private static List<String> itemGuids(JCoTable items) {
+		List<String> guids = new ArrayList<String>();
+		for (int i = 0; i < items.getNumRows(); i++) {
+			items.setRow(i);
+			guids.add(TableFile.rtrim(items.getString("ITEMGUID")));
+		}
+		return guids;
+	}
+
+	/** Z_YCDP_GET_BUFFER_ORDER_DATA: the ZYCDP_BUFFER_ORDER rows with DOCID = IM_DOCGUID. */
+	private void bufferOrder(JCoParameterList in, JCoParameterList out, String client) throws JCoException {
+		JCoTable items = out.getTable("EX_IT_ITEMS");
+		TableFile t = table("ZYCDP_BUFFER_ORDER");
+		if (t == null) return;
+		for (String[] row : clientRows(t, client)) {
+			if (same(t.get(row, "DOCID"), in.getString("IM_DOCGUID"))) fill(items, t, row);
+		}
+	}
+
+	/**
+	 * Z_YCDP_GET_E2E_XML_ITEM: EX_IT_PARENTITEM = the ZYCDP_BUFFER_ORDER rows of the items sent
+	 * (ITEMGUID, PARENTGUID); EX_IT_E2EXML = the ZYCDP_E2E_XML rows (ITEMID, CONFIGXML) of their parents.
+	 */
+	private void e2eXml(JCoParameterList in, JCoParameterList out, String client) throws JCoException {
+		List<String> items = itemGuids(in.getTable("IM_IT_XMLITEMS"));
+		List<String> parents = new ArrayList<String>();
+		TableFile t = table("ZYCDP_BUFFER_ORDER");
+		if (t != null) {
+			for (String[] row : clientRows(t, client)) {
+				if (items.contains(value(t, row, "ITEMGUID"))) {
+					fill(out.getTable("EX_IT_PARENTITEM"), t, row);
+					parents.add(value(t, row, "PARENTGUID"));
+				}
+			}
+		}
+		TableFile xml = table("ZYCDP_E2E_XML");
+		if (xml == null) return;
+		for (String[] row : clientRows(xml, client)) {
+			if (parents.contains(value(xml, row, "ITEMID"))) fill(out.getTable("EX_IT_E2EXML"), xml, row);
+		}
+	}
+
+	/** Z_YCDP_READ_CACHE_PRC_COND: all rows of ZYCDP_CACHE_PRC_COND. */
+	private void readCache(JCoParameterList out, String client) throws JCoException {
+		TableFile t = table("ZYCDP_CACHE_PRC_COND");
+		if (t == null) return;
+		for (String[] row : clientRows(t, client)) fill(out.getTable("EX_PRICING_DATA"), t, row);
+	}
+
+	/** Z_YCDP_DELETE_CACHE_PRC_COND: removes the ZYCDP_CACHE_PRC_COND rows whose ITEMGUID is in IM_GUID_TAB. */
+	private void deleteCache(JCoParameterList in, String client) throws JCoException {
+		synchronized (this) {
+			TableFile t = table("ZYCDP_CACHE_PRC_COND");
+			if (t == null) return;
+			List<String> guids = itemGuids(in.getTable("IM_GUID_TAB"));
+			for (String[] row : clientRows(t, client)) {
+				if (guids.contains(value(t, row, "ITEMGUID"))) t.rows.remove(row);
+			}
+			save(t);
+		}
 	}
 }

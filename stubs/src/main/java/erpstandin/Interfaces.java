@@ -6,19 +6,23 @@ package erpstandin;
 
 import com.sap.conn.jco.JCo;
 import com.sap.conn.jco.JCoCustomRepository;
+import com.sap.conn.jco.JCoException;
 import com.sap.conn.jco.JCoListMetaData;
 import com.sap.conn.jco.JCoMetaData;
 import com.sap.conn.jco.JCoRecordMetaData;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Interfaces {
 
 	private final Map<String, JCoRecordMetaData> records = new HashMap<String, JCoRecordMetaData>();
-	final JCoCustomRepository repository = JCo.createCustomRepository("ERPSTANDIN");
+	final JCoCustomRepository repository;
 
-	private Interfaces() {
+	private Interfaces(JCoCustomRepository repository) {
+		this.repository = repository;
 	}
 
 	private static int[] type(String t) {
@@ -81,7 +85,7 @@ final class Interfaces {
 	}
 
 	static JCoCustomRepository create() {
-		Interfaces i = new Interfaces();
+		Interfaces i = new Interfaces(JCo.createCustomRepository("ERPSTANDIN"));
 		i.rec("TAB512", "WA:C512");
 		i.rec("RFC_DB_OPT", "TEXT:C72");
 		i.rec("RFC_DB_FLD", "FIELDNAME:C30", "OFFSET:N6", "LENGTH:N6", "TYPE:C1", "FIELDTEXT:C60");
@@ -138,6 +142,41 @@ final class Interfaces {
 		i.fm("CRS_FIRST_DOWNLOAD_TRIGGER", p("I_BAPICRMDH1:RBAPICRMDH1", "I_CALL_MODE:C1", "I_OBJ_CLASS:C15",
 				"I_OBJ_NAME:C40", "I_SEND_MSG:C1"), p(), p("TI_TABLES:TCRMTABLES", "TI_RANGE:TCRMRANGE",
 				"TI_RELATION:TCRMRELATION"));
+
+		i.rec("ZYCDP_ITEMGUID", "ITEMGUID:C32");
+		i.rec("ZYCDP_PARENTITEM", "ITEMGUID:C32", "PARENTGUID:C32");
+		// CONFIGXML a string, so blanks at the end of a piece of the XML stay
+		i.rec("ZYCDP_E2EXML", "ITEMID:C32", "CONFIGXML:S");
+		i.fm("Z_YCDP_GET_E2E_XML_ITEM", p("IM_IT_XMLITEMS:TZYCDP_ITEMGUID"),
+				p("EX_IT_E2EXML:TZYCDP_E2EXML", "EX_IT_PARENTITEM:TZYCDP_PARENTITEM"), p());
+		i.fm("Z_YCDP_DELETE_CACHE_PRC_COND", p("IM_GUID_TAB:TZYCDP_ITEMGUID"), p(), p());
 		return i.repository;
+	}
+
+	/**
+	 * The modules whose export table has the columns of a table file as its line (no file: a line
+	 * without fields); made anew from the files each time the repository is handed out.
+	 */
+	static void fileLines(JCoCustomRepository repository, ErpSystem erp) throws JCoException {
+		Interfaces i = new Interfaces(repository);
+		i.fileLine(erp.table("ZYCDP_BUFFER_ORDER"), "ZYCDP_BUFFER_ORDER");
+		i.fm("Z_YCDP_GET_BUFFER_ORDER_DATA", p("IM_DOCGUID:C32"), p("EX_IT_ITEMS:TZYCDP_BUFFER_ORDER"), p());
+		i.fileLine(erp.table("ZYCDP_CACHE_PRC_COND"), "ZYCDP_CACHE_PRC_COND");
+		i.fm("Z_YCDP_READ_CACHE_PRC_COND", p(), p("EX_PRICING_DATA:TZYCDP_CACHE_PRC_COND"), p());
+	}
+
+	private void fileLine(TableFile t, String name) {
+		List<String> fields = new ArrayList<String>();
+		for (TableFile.Column c : t == null ? new ArrayList<TableFile.Column>() : t.columns) {
+			switch (c.type) {
+			case 'D': fields.add(c.name + ":C8"); break;
+			case 'T': fields.add(c.name + ":C6"); break;
+			case 'I': case 's': case 'b': fields.add(c.name + ":I"); break;
+			case 'F': fields.add(c.name + ":F"); break;
+			case 'P': fields.add(c.name + ":P" + c.length + "." + c.decimals); break;
+			default: fields.add(c.name + ":" + c.type + c.length); // C, N, X
+			}
+		}
+		rec(name, fields.toArray(new String[0]));
 	}
 }

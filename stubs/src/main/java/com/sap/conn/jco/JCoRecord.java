@@ -70,11 +70,9 @@ public abstract class JCoRecord {
 				String si = value.toString().trim();
 				return Integer.valueOf(si.length() == 0 ? 0 : Integer.parseInt(si));
 			case JCoMetaData.TYPE_BCD:
-				if (value == null) return BigDecimal.ZERO;
-				if (value instanceof BigDecimal) return value;
-				if (value instanceof Number) return new BigDecimal(value.toString());
-				String sb = value.toString().trim();
-				return sb.length() == 0 ? BigDecimal.ZERO : new BigDecimal(sb);
+				String sb = value == null ? "" : value.toString().trim();
+				// a packed number keeps the field's decimals
+				return (sb.length() == 0 ? BigDecimal.ZERO : new BigDecimal(sb)).setScale(f.decimals, java.math.RoundingMode.HALF_UP);
 			case JCoMetaData.TYPE_FLOAT:
 				if (value == null) return Double.valueOf(0);
 				if (value instanceof Number) return Double.valueOf(((Number) value).doubleValue());

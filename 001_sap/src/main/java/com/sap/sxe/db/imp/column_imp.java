@@ -5,14 +5,14 @@ import com.sap.sxe.db.type_info;
 
 /**
  * A column of a table: name, data type, size, digits, nullability, remarks, default value and
- * ordinal position (from 1).
+ * ordinal position (from 1). Size and digits are -1 until set.
  */
 public class column_imp implements column
 {
     private String    m_name;
     private type_info m_data_type;
-    private int       m_size;
-    private int       m_digits;
+    private int       m_size = -1;    // -1: not given (the engines' DDL then writes no length)
+    private int       m_digits = -1;
     private boolean   m_nullable;
     private String    m_remarks;
     private String    m_default_value;
