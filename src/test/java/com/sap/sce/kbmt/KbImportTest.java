@@ -99,12 +99,16 @@ class KbImportTest {
     /** The KB of a client as "name version build changer logsys / class name". */
     static String readBack(String client) throws Exception {
         try (Connection c = DriverManager.getConnection(URL, "root", "");
-             Statement s = c.createStatement()) {
-            ResultSet r = s.executeQuery("SELECT KBID, KBOBJNAME, VERSION, BUILD, CHANGER, LOGSYS FROM COMM_CFGKB WHERE MANDT = '" + client + "'");
+             PreparedStatement kbs = c.prepareStatement("SELECT KBID, KBOBJNAME, VERSION, BUILD, CHANGER, LOGSYS FROM COMM_CFGKB WHERE MANDT = ?");
+             PreparedStatement classes = c.prepareStatement("SELECT OBJNAME FROM COMM_CFGOCLASS WHERE MANDT = ? AND KBID = ? AND OBJID = 1")) {
+            kbs.setString(1, client);
+            ResultSet r = kbs.executeQuery();
             assertTrue(r.next(), "no knowledge base for client " + client);
             int kbid = r.getInt(1);
             String kb = r.getString(2) + " " + r.getString(3) + " " + r.getInt(4) + " " + r.getString(5) + " " + r.getString(6);
-            r = s.executeQuery("SELECT OBJNAME FROM COMM_CFGOCLASS WHERE MANDT = '" + client + "' AND KBID = " + kbid + " AND OBJID = 1");
+            classes.setString(1, client);
+            classes.setInt(2, kbid);
+            r = classes.executeQuery();
             assertTrue(r.next(), "no class for client " + client);
             return kb + " / " + r.getString(1);
         }

@@ -70,7 +70,11 @@ class QueryPairWhereTest {
         names.addIncludingInterval("b", "d");
         names.addIncludingValue("a");
         names.addExcludingValue("c");
-        assertEquals("( `NAME` = 'a' OR `NAME` BETWEEN 'b' AND 'd' ) AND NOT ( `NAME` = 'c' )", names.getSQLCondition("`", "`"));
+        List<String> values = new ArrayList<>();
+        assertEquals("SELECT `ID` FROM `ITEMS` WHERE ( `NAME` = ? OR `NAME` BETWEEN ? AND ? ) AND NOT ( `NAME` = ? )",
+                database.db_get_connection().get_sql_string_factory().get_sql_string_select("ITEMS", null,
+                        new String[] { "ID" }, null, new Ranges[] { names }, "", values));
+        assertEquals(List.of("a", "b", "d", "c"), values);
         assertEquals(List.of(1, 5), ids(database.db_get_connection().db_read_table("ITEMS", query, new String[] { "ID" },
                 new Ranges[] { names })));
     }

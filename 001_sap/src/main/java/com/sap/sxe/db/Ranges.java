@@ -106,9 +106,18 @@ public class Ranges implements Serializable
      */
     public String getSQLCondition(String nameStart, String nameEnd)
     {
+        return getSQLCondition(nameStart, nameEnd, null);
+    }
+
+    /**
+     * @param parameters if not null, the values are added to it in order and the condition holds
+     *            ? in their place
+     */
+    public String getSQLCondition(String nameStart, String nameEnd, List<String> parameters)
+    {
         String name = nameStart + attributeName + nameEnd;
-        String including = disjunction(name, includingValues, includingIntervals);
-        String excluding = disjunction(name, excludingValues, excludingIntervals);
+        String including = disjunction(name, includingValues, includingIntervals, parameters);
+        String excluding = disjunction(name, excludingValues, excludingIntervals, parameters);
         if (excluding.length() == 0)
         {
             return including;
@@ -120,12 +129,13 @@ public class Ranges implements Serializable
         return including + " AND NOT " + excluding;
     }
 
-    private static String disjunction(String name, List<String> values, List<String[]> intervals)
+    private static String disjunction(String name, List<String> values, List<String[]> intervals,
+                                      List<String> parameters)
     {
         StringBuffer sb = new StringBuffer();
         for (String value : values)
         {
-            sb.append(sb.length() == 0 ? "( " : " OR ").append(name).append(" = ").append(literal(value));
+            sb.append(sb.length() == 0 ? "( " : " OR ").append(name).append(" = ").append(literal(value, parameters));
         }
         for (String[] interval : intervals)
         {
@@ -134,22 +144,27 @@ public class Ranges implements Serializable
             boolean hasUp = interval[1] != null && interval[1].length() > 0;
             if (hasLow && hasUp)
             {
-                sb.append(name).append(" BETWEEN ").append(literal(interval[0])).append(" AND ").append(literal(interval[1]));
+                sb.append(name).append(" BETWEEN ").append(literal(interval[0], parameters)).append(" AND ").append(literal(interval[1], parameters));
             }
             else if (hasLow)
             {
-                sb.append(name).append(" >= ").append(literal(interval[0]));
+                sb.append(name).append(" >= ").append(literal(interval[0], parameters));
             }
             else
             {
-                sb.append(name).append(" <= ").append(literal(interval[1]));
+                sb.append(name).append(" <= ").append(literal(interval[1], parameters));
             }
         }
         return sb.length() == 0 ? "" : sb.append(" )").toString();
     }
 
-    private static String literal(String value)
+    private static String literal(String value, List<String> parameters)
     {
+        if (parameters != null)
+        {
+            parameters.add(value);
+            return "?";
+        }
         return "'" + value.replace("'", "''") + "'";
     }
 }

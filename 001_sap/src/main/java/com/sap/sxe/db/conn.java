@@ -6,8 +6,10 @@ import com.sap.sxe.sys.exc.exc_database_error;
 
 import java.math.BigDecimal;
 import java.sql.Types;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 /**
  * A connection of one database engine (the JDBC engines, the remote-system connection). The
@@ -221,9 +223,20 @@ public abstract class conn
                            Ranges[] ranges, boolean first_row) throws exc_database_error
     {
         String limit = first_row ? db_get_meta_data().get_keyword_limit_resultset(1) : "";
+        List<String> range_values = isPreparedStatementEnabled() ? new ArrayList<String>() : null;
         String sql_string = get_sql_string_factory().get_sql_string_select(table, query_pairs, projection, sorting,
-                                                                           ranges, limit);
-        return dbx_execute_query(sql_string, query_pairs);
+                                                                           ranges, limit, range_values);
+        if (range_values == null || range_values.isEmpty())
+        {
+            return dbx_execute_query(sql_string, query_pairs);
+        }
+        prepared_statement statement = db_prepare_statement(sql_string);
+        int index = setParameters(statement, query_pairs, 1);
+        for (String value : range_values)
+        {
+            statement.set_string(index++, value);
+        }
+        return statement.execute_query();
     }
 
     /**

@@ -2,6 +2,8 @@ package com.sap.sxe.db;
 
 import com.sap.sxe.sys.exc.exc_not_found;
 
+import java.util.List;
+
 /**
  * Builds the SQL text of the reads and writes of a connection from table names and
  * sys_query_pair arrays. Names are put between the escape sequences of the engine. With prepared
@@ -172,9 +174,11 @@ public abstract class sql_string_factory
      * conditions with AND.
      *
      * @param limit the engine's keyword limiting the rows (e.g. TOP 1), or ""
+     * @param range_values if not null, receives the values of the ranges, which the SQL then holds
+     *            as parameters
      */
     public String get_sql_string_select(String table, sys_query_pair[] query_pair, String[] projection,
-                                        String[] sorting, Ranges[] ranges, String limit)
+                                        String[] sorting, Ranges[] ranges, String limit, List<String> range_values)
     {
         StringBuffer sql_string = new StringBuffer("SELECT ");
         if (limit != null && limit.length() > 0)
@@ -196,7 +200,8 @@ public abstract class sql_string_factory
         {
             for (int i = 0; i < ranges.length; i++)
             {
-                String range = ranges[i].getSQLCondition(m_keywordEscapeSequenceStart, m_keywordEscapeSequenceEnd);
+                String range = ranges[i].getSQLCondition(m_keywordEscapeSequenceStart, m_keywordEscapeSequenceEnd,
+                                                           range_values);
                 if (range.length() > 0)
                 {
                     conditions.append(conditions.length() > 0 ? " AND " : "").append(range);

@@ -80,7 +80,7 @@ class DataloaderFacadeImplTest {
 	@Order(1)
 	void createTablesCreatesTheSchema() throws Exception {
 		facade.createTables(configuration(RFC_DESTINATION, null).getTarget());
-		assertTrue(count("SELECT COUNT(*) FROM information_schema.tables WHERE table_schema = '" + DATABASE + "'") > 10);
+		assertTrue(count("SELECT COUNT(*) FROM information_schema.tables WHERE table_schema = DATABASE()") > 10);
 	}
 
 	@Test
