@@ -7,11 +7,11 @@ import java.io.FilenameFilter;
  * Accepts the file names that contain filterOk and do not contain filterNo; a null part does not
  * restrict.
  */
-class DirFilter implements FilenameFilter {
+public class DirFilter implements FilenameFilter {
 	private final String filterOk;
 	private final String filterNo;
 
-	DirFilter(String filterOk, String filterNo) {
+	protected DirFilter(String filterOk, String filterNo) {
 		this.filterOk = filterOk;
 		this.filterNo = filterNo;
 	}

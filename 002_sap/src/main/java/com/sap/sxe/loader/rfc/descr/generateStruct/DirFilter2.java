@@ -1,25 +1,13 @@
 package com.sap.sxe.loader.rfc.descr.generateStruct;
 
-import java.io.File;
-import java.io.FilenameFilter;
+import com.sap.sxe.loader.rfc.descr.generateMissing.DirFilter;
 
 /**
- * Accepts the file names that contain filterOk and do not contain filterNo; a null part does not
- * restrict.
+ * The file-name filter of BuildStruct: the same rule as generateMissing.DirFilter.
  */
-class DirFilter2 implements FilenameFilter {
-	private final String filterOk;
-	private final String filterNo;
+class DirFilter2 extends DirFilter {
 
 	DirFilter2(String filterOk, String filterNo) {
-		this.filterOk = filterOk;
-		this.filterNo = filterNo;
-	}
-
-	public boolean accept(File dir, String name) {
-		if (filterOk != null && name.indexOf(filterOk) < 0) {
-			return false;
-		}
-		return filterNo == null || filterNo.length() == 0 || name.indexOf(filterNo) < 0;
+		super(filterOk, filterNo);
 	}
 }
