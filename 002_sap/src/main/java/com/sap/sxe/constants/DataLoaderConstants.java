@@ -130,11 +130,10 @@ package com.sap.sxe.constants;
 	static public final String DEFAULTCLEARTRACE        = TRUE;
 	/**
 	 * System.getProperty runs once, when the interface is first initialised, so later changes to
-	 * java.io.tmpdir do not move this path. The file name is appended directly to the property
-	 * value with no separator added.
+	 * java.io.tmpdir do not move this path. The file lies in the temp directory.
 	 */
-	static public final String DEFAULTLOGFILEPATH       =  System.getProperty("java.io.tmpdir")  +"LoaderLog.txt";
-	static public final String DEFAULTTRACEFILEPATH     = System.getProperty("java.io.tmpdir")  +"LoaderTrace.txt";
+	static public final String DEFAULTLOGFILEPATH       =  new java.io.File(System.getProperty("java.io.tmpdir"), "LoaderLog.txt").getPath();
+	static public final String DEFAULTTRACEFILEPATH     = new java.io.File(System.getProperty("java.io.tmpdir"), "LoaderTrace.txt").getPath();
 
 	/**	Other defaults*/
 	static public final String DEFAULTREQUESTMODE       = FALSE;
@@ -163,13 +162,13 @@ package com.sap.sxe.constants;
 	static public final String KNOWLEDGEFILENAME       = "knowledgebasis.txt";
 
 	/**
-	 * Each default filter file is the temp directory string followed directly by one of the file
-	 * names above, fixed when the interface is first initialised.
+	 * Each default filter file is one of the file names above in the temp directory, fixed when
+	 * the interface is first initialised.
 	 */
-	static public final String DEFAULTCUSTOMFILTERFILE      = System.getProperty("java.io.tmpdir") + CUSTOMFILENAME;
-	static public final String DEFAULTMATERIALFILTERFILE    = System.getProperty("java.io.tmpdir") + MATERIALFILENAME;
-	static public final String DEFAULTCONDITIONFILTERFILE   = System.getProperty("java.io.tmpdir") + CONDITIONFILENAME;
-	static public final String DEFAULTSCEFILTERFILE         = System.getProperty("java.io.tmpdir") + KNOWLEDGEFILENAME;
+	static public final String DEFAULTCUSTOMFILTERFILE      = new java.io.File(System.getProperty("java.io.tmpdir"), CUSTOMFILENAME).getPath();
+	static public final String DEFAULTMATERIALFILTERFILE    = new java.io.File(System.getProperty("java.io.tmpdir"), MATERIALFILENAME).getPath();
+	static public final String DEFAULTCONDITIONFILTERFILE   = new java.io.File(System.getProperty("java.io.tmpdir"), CONDITIONFILENAME).getPath();
+	static public final String DEFAULTSCEFILTERFILE         = new java.io.File(System.getProperty("java.io.tmpdir"), KNOWLEDGEFILENAME).getPath();
 
   	/**
   	 Separator.

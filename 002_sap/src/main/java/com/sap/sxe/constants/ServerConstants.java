@@ -128,9 +128,9 @@ public interface ServerConstants
 	 */
 	static public final String SERVER_DEFAULT_LOADERPORT = "4445";
 	/**
-	 * Default log paths are the temp directory string with the file name appended directly.
+	 * Default log paths are the file names in the temp directory.
 	 */
-	static public final String SERVER_DEFAULT_LOADER_LOGFILE = System.getProperty("java.io.tmpdir") + "ipcdataloader.log";
+	static public final String SERVER_DEFAULT_LOADER_LOGFILE = new java.io.File(System.getProperty("java.io.tmpdir"), "ipcdataloader.log").getPath();
 	/**
 	 * This is in milliseconds, so 600000 ms is 10 minutes.
 	 */
@@ -160,7 +160,7 @@ public interface ServerConstants
 	 * with defaults unless only one is enabled.
 	 */
 	static public final String DISP_DEFAULT_PORT = "4444";
-	static public final String DISP_DEFAULT_LOGFILE = System.getProperty("java.io.tmpdir") + "ipcdispatcher.log";
+	static public final String DISP_DEFAULT_LOGFILE = new java.io.File(System.getProperty("java.io.tmpdir"), "ipcdispatcher.log").getPath();
 
 	static public final String SERVER_DEFAULT_PORT = "4444";
 	static public final String SERVER_DEFAULT_ENCODING = "UnicodeLittle";
@@ -184,7 +184,7 @@ public interface ServerConstants
 	static public final String WARNING_TYPE_DESC = "Warning";
 	static public final String DEBUG_TYPE_DESC = "Debug";
 
-	static public final String SERVER_DEFAULT_LOGFILE = System.getProperty("java.io.tmpdir") + "ipcserver.log";
+	static public final String SERVER_DEFAULT_LOGFILE = new java.io.File(System.getProperty("java.io.tmpdir"), "ipcserver.log").getPath();
 	/**
 	 * By default only error-type messages are logged.
 	 */

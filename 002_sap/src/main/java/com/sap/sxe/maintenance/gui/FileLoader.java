@@ -59,7 +59,7 @@ public class FileLoader {
 	private Trace trace;
 
 	/** File name of the default trace. */
-	private final String traceName = System.getProperty("java.io.tmpdir") + "FileLoader_trace.txt";
+	private final String traceName = new java.io.File(System.getProperty("java.io.tmpdir"), "FileLoader_trace.txt").getPath();
 
 	/** Number of lines read so far from the input file. */
 	private long nbLineRead = 0;

@@ -1,5 +1,6 @@
 package com.sap.sxe.dbmt.imp.xml.crm;
 
+import com.sap.custdev.projects.fbs.slc.dataloader.StaticFileLocationHandler;
 import com.sap.custdev.projects.fbs.slc.dataloader.db.DbManager;
 import com.sap.custdev.projects.fbs.slc.logging.ILoggingHandle;
 import com.sap.custdev.projects.fbs.slc.logging.LocalizableCategory;
@@ -10,6 +11,7 @@ import com.sap.sxe.db.info.DatabaseInfo;
 import com.sap.sxe.log.Categories;
 import com.sap.sxe.log.log_api;
 
+import java.io.File;
 import java.io.PrintWriter;
 import java.lang.reflect.Method;
 import java.util.Calendar;
@@ -141,6 +143,10 @@ public class c_import_manager {
    * Command-line entry; any exception is printed and not rethrown.
    */
   public static void main(String[] args) {
+    // The database comes from the parameters.xml that the dataloader wrote into <java.io.tmpdir>/dataloader.
+    if (StaticFileLocationHandler.getBaseName() == null) {
+      StaticFileLocationHandler.setBaseName(new File(System.getProperty("java.io.tmpdir"), "dataloader").getPath());
+    }
     c_import_manager import_manager = new c_import_manager();
     try {
       import_manager.kb_import(args);
