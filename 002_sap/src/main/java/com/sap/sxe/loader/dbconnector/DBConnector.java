@@ -81,7 +81,7 @@ public class DBConnector {
             if (connectString.startsWith("jdbc:mysql")) {
                 driverName = "com.mysql.jdbc.Driver";
             }
-            if (connectString.startsWith("jdbc:sap")) {
+            if (connectString.startsWith("jdbc:sap:")) {
                 driverName = "com.sap.db.jdbc.Driver";
             }
         }
