@@ -56,6 +56,9 @@ class DbXmlFileAccessTest {
 		// more than two conditions take the other filter loop
 		assertEquals(List.of(2), query(kbs, new sys_query_pair("ID", 1, ">"), new sys_query_pair("ID", 3, "<"),
 				new sys_query_pair("VALID", "20240201", "<=")));
+		// more conditions than the table has columns
+		assertEquals(List.of(2), query(kbs, new sys_query_pair("ID", 1, ">"), new sys_query_pair("ID", 3, "<"),
+				new sys_query_pair("VALID", "20240101", ">"), new sys_query_pair("VALID", "20240301", "<")));
 		assertEquals(2, kbs.db_row_count("ITEMS", new sys_query_pair[] { new sys_query_pair("ID", 2, ">=") }));
 	}
 }

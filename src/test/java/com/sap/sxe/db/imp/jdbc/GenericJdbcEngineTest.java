@@ -22,9 +22,12 @@ class GenericJdbcEngineTest
         db database = new db(new conn_jdbc(url, "root", "com.mysql.jdbc.Driver", DriverManager.getConnection(url, "root", ""), ""));
         try
         {
-            res r = database.db_exec_result("SELECT CAST('2024-03-15' AS DATE) AS D, CAST('2024-03-15 10:20:30' AS DATETIME) AS T");
+            res r = database.db_exec_result("SELECT CAST('2024-03-15' AS DATE) AS D, CAST('2024-03-15 10:20:30' AS DATETIME) AS T,"
+                + " CAST(-42 AS DECIMAL(5,0)) AS N");
             assertEquals("20240315", r.db_get_row_element_date(0).formatYYYYMMDD());
             assertEquals("20240315102030", r.db_get_row_element_timestamp(1).formatyyyyMMddHHmmss());
+            // a scale-0 decimal as text: zero-padded to its precision after the sign
+            assertEquals("-00042", r.db_get_row_element_string(2));
             r.db_finish();
         }
         finally

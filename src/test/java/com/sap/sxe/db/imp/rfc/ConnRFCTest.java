@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sap.sxe.db.Ranges;
 import com.sap.sxe.db.db;
 import com.sap.sxe.db.res;
 import com.sap.sxe.db.sys_query_pair;
@@ -54,8 +55,22 @@ class ConnRFCTest {
 		assertEquals(2, rfc.db_row_count("KNA1", bigSales));
 		assertEquals(3, rfc.db_row_count("KNA1"));
 
+		// an excluding interval takes its rows out of the including one
+		Ranges customers = new Ranges("KUNNR");
+		customers.addIncludingInterval("0000001000", "0000001002");
+		customers.addExcludingInterval("0000001001", "0000001001");
+		r = rfc.db_get_connection().db_read_table("KNA1", null, new String[] { "NAME1" }, new Ranges[] { customers });
+		rows.clear();
+		for (; !r.db_eof_p(); r.db_next_row_p()) {
+			rows.add(r.db_get_row_element_string(0));
+		}
+		assertEquals(List.of("Gamma", "Alpha"), rows);
+
 		exc_database_error e = assertThrows(exc_database_error.class,
 				() -> rfc.db_read_table("KNA1", null, new String[] { "NOSUCH" }, null));
+		assertTrue(e.getMessage().contains("NOSUCH"), e.getMessage());
+		e = assertThrows(exc_database_error.class,
+				() -> rfc.db_row_count("KNA1", new sys_query_pair[] { new sys_query_pair("NOSUCH", "x") }));
 		assertTrue(e.getMessage().contains("NOSUCH"), e.getMessage());
 	}
 }

@@ -1133,9 +1133,7 @@ public abstract class db_flat_file_access extends db {
      */
     private int[] dbx_calculate_column_pos(TableFromFlatFile table, sys_query_pair[] query) {
         String[][] columns = table.columns;
-        // The array is sized by the table's column count but indexed by query position, so a query
-        // with more conditions than the table has columns overflows it.
-        int[] result = new int[columns.length];
+        int[] result = new int[query.length];
 
         for (int i = 0; i < query.length; i++) {
             String name = query[i].sys_getName();

@@ -238,17 +238,18 @@ public class res_jdbc extends res {
 	}
 
 	/**
-	 * Left-pads the decimal's text with zeros up to the column precision from metadata. For
-	 * example, 42 in a precision-5 column gives "00042"; a value already as long as the precision
-	 * is returned unchanged.
+	 * Left-pads the decimal's digits with zeros up to the column precision from metadata. For
+	 * example, 42 in a precision-5 column gives "00042" and -42 gives "-00042"; a value already as
+	 * long as the precision is returned unchanged.
 	 */
 	private String convertBigDecimalToStringWithPrecision(int column_index) throws SQLException {
-		String val = ((BigDecimal)(m_column_content[column_index])).toString();
+		BigDecimal value = (BigDecimal)(m_column_content[column_index]);
+		String val = value.abs().toString();
 		int precision = m_metaData.getPrecision(column_index+1);
 		while (val.length() < precision) {
 			val = "0" + val;
 		}
-		return val;
+		return (value.signum() < 0 ? "-" : "") + val;
 	}
 
 	/**

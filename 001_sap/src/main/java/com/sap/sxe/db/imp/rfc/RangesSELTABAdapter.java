@@ -60,23 +60,19 @@ public class RangesSELTABAdapter implements BAPISELTABAdapter {
 	public void fillSELTAB() {
 		String fieldName = adaptee.getAttributeName();
 
-		// Excluding intervals are written with sign I, not E, the same as including intervals;
-		// only the single excluding values below get sign E.
+		// Excluding intervals get sign E, like the single excluding values below.
 		for (int i = 0; i < adaptee.getExcludingIntervalsCount(); i++) {
-			// The check on the other side reads the including interval at the same index, so this
-			// loop assumes at least as many including intervals as excluding ones; a null there
-			// throws NullPointerException.
 			if ((adaptee.getExcludingIntervalLowAt(i) != null && !adaptee
 					.getExcludingIntervalLowAt(i).toString().isEmpty())
-					|| adaptee.getIncludingIntervalUpAt(i).isEmpty()) {
+					|| adaptee.getExcludingIntervalUpAt(i).isEmpty()) {
 				if ((adaptee.getExcludingIntervalUpAt(i) != null && !adaptee
 						.getExcludingIntervalUpAt(i).toString().isEmpty())
-						|| adaptee.getIncludingIntervalLowAt(i).isEmpty()) {
+						|| adaptee.getExcludingIntervalLowAt(i).isEmpty()) {
 					// Both bounds present gives one BT row, for example LOW 10 and HIGH 20 selects
 					// 10 to 20.
 					range.appendRow();
 					range.setValue(RangesSELTABAdapter.FIELD, fieldName);
-					range.setValue(RangesSELTABAdapter.SIGN, RangesSELTABAdapter.I);
+					range.setValue(RangesSELTABAdapter.SIGN, RangesSELTABAdapter.E);
 					range.setValue(RangesSELTABAdapter.OPT, RangesSELTABAdapter.BT);
 					range.setValue(RangesSELTABAdapter.LOW, adaptee.getExcludingIntervalLowAt(i));
 					range.setValue(RangesSELTABAdapter.HIGH, adaptee.getExcludingIntervalUpAt(i));
@@ -84,7 +80,7 @@ public class RangesSELTABAdapter implements BAPISELTABAdapter {
 					// Only a lower bound gives GE with LOW set and HIGH left untouched.
 					range.appendRow();
 					range.setValue(RangesSELTABAdapter.FIELD, fieldName);
-					range.setValue(RangesSELTABAdapter.SIGN, RangesSELTABAdapter.I);
+					range.setValue(RangesSELTABAdapter.SIGN, RangesSELTABAdapter.E);
 					range.setValue(RangesSELTABAdapter.OPT, RangesSELTABAdapter.GE);
 					range.setValue(RangesSELTABAdapter.LOW, adaptee.getExcludingIntervalLowAt(i));
 				}
@@ -93,14 +89,14 @@ public class RangesSELTABAdapter implements BAPISELTABAdapter {
 				// because LE compares against LOW alone.
 				range.appendRow();
 				range.setValue(RangesSELTABAdapter.FIELD, fieldName);
-				range.setValue(RangesSELTABAdapter.SIGN, RangesSELTABAdapter.I);
+				range.setValue(RangesSELTABAdapter.SIGN, RangesSELTABAdapter.E);
 				range.setValue(RangesSELTABAdapter.OPT, RangesSELTABAdapter.LE);
 				range.setValue(RangesSELTABAdapter.LOW, adaptee.getExcludingIntervalUpAt(i));
 			}
 		}
 
-		// Same mapping as the loop above, applied to including intervals: both bounds become BT,
-		// only the lower becomes GE, only the upper becomes LE with the value in LOW.
+		// Same mapping as the loop above, applied to including intervals with sign I: both bounds
+		// become BT, only the lower becomes GE, only the upper becomes LE with the value in LOW.
 		for (int i = 0; i < adaptee.getIncludingIntervalsCount(); i++) {
 			if ((adaptee.getIncludingIntervalLowAt(i) != null && !adaptee
 					.getIncludingIntervalLowAt(i).toString().isEmpty())

@@ -528,11 +528,10 @@ public final class connRFC extends conn {
 		  // Calls without table, projection or condition context, such as execute(JCoFunction),
 		  // get the plain wrapped exception below.
 		  if (table != null || projection != null || where != null) {
-			if (message != null && message.equals("COLUMN_NOT_FOUND")) {
+			if (message != null && message.equals("COLUMN_NOT_FOUND") && projection != null) {
 			  StringBuffer m = new StringBuffer("Column '");
-			  // Reached only when table, projection or where is set; db_row_count passes a null
-			  // projection, so a COLUMN_NOT_FOUND there would fail on projection.length. With
-			  // projection ["A","B"] the message reads: Column 'A' or 'B' not found in table 'T'.
+			  // db_row_count passes no projection and gets the message with the condition below.
+			  // With projection ["A","B"] the message reads: Column 'A' or 'B' not found in table 'T'.
 			  for (int i = 0; i < projection.length;) {
 				m.append(projection[i]);
 				if (++i < projection.length)

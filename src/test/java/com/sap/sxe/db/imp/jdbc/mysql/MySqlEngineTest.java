@@ -198,6 +198,10 @@ class MySqlEngineTest
         assertEquals("--", r.db_get_row_element_string(0));
         r.db_finish();
 
+        // a language table gets the binary collation on its short VARCHAR columns, the last one too
+        database.db_exec("CREATE TABLE T002 (SPRAS VARCHAR(1) NOT NULL, LAISO VARCHAR(2))");
+        assertEquals(0, database.db_row_count("T002"));
+
         database.db_start_trans();
         assertTrue(database.db_is_in_trans());
         database.db_append_table("SXE_SCRIPT", new sys_query_pair[] { new sys_query_pair("K", "c") });

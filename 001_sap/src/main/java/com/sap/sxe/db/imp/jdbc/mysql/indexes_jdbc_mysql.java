@@ -105,14 +105,13 @@ public class indexes_jdbc_mysql extends indexes_jdbc {
 
     public void drop_index(String aIndexName) {
         Statement statement = null;
-        // The index is named "IX_<index>_<table>" as in create_index, followed by a quoted
-        // qualifier.
+        // The index is named "IX_<index>_<table>" as in create_index.
         String sql ="DROP INDEX " +
 							 start_quotes+
 							"IX_" + aIndexName + "_"+m_table.get_name()+
-							end_quotes+"."+
+							end_quotes+" ON "+
 							 start_quotes+
-							aIndexName+
+							m_table.get_name()+
 						 end_quotes;
 		try {
 			statement = m_table.get_db_access().getConnection().createStatement();

@@ -47,11 +47,12 @@ public class sql_string_factory_jdbc_mysql extends sql_string_factory_jdbc {
 				matcher = match_data_type.matcher(split_string[i]);
 				if (matcher.find()) {
 					sb.setLength(0);
-					// A matching piece always gets a trailing comma, even when it is the last
-					// piece.
 					sb.append(split_string[i])
-					   .append(column_collation).append(",");
+					   .append(column_collation);
 					create_string.append(sb.toString());
+					if(i != split_string.length -1){
+						create_string.append(",");
+					}
 				} else {
 					// Non-matching pieces are rejoined with commas except after the last one.
 					create_string.append(split_string[i]);
