@@ -88,7 +88,7 @@ class KbImportTest {
                 p.setInt(k++, build);
                 p.setInt(k++, i + 1);
                 p.setInt(k++, 1);
-                p.setString(k++, i == 0 ? "SCEKB" : "SCEOCLASS");
+                p.setString(k++, i == 0 ? "SCEKB" : i == 1 ? "SCEOCLASS" : "SCECHAREF");
                 p.setInt(k++, segments[i].length());
                 p.setString(k++, segments[i]);
                 p.executeUpdate();
@@ -138,18 +138,34 @@ class KbImportTest {
         assertTrue(e.getMessage().startsWith("Cannot parse xml import data for table COMM_CFGKB"), e.getMessage());
     }
 
+    /** Characteristic 1 refers to two fields of MARA; op1 and op2 are the row tags of the two references. */
+    static String charef(String op1, String op2) {
+        return table("SCECHAREF", "<CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">CHARID</CNAME><CNAME ITYP=\"CHAR\" LEN=\"30\" KEY=\"X\">TABLENAME</CNAME>"
+                + "<CNAME ITYP=\"CHAR\" LEN=\"30\" KEY=\"X\">FIELDNAME</CNAME>", "<" + op1 + "><C>1</C><C>MARA</C><C>MATNR</C></" + op1 + ">"
+                + "<" + op2 + "><C>1</C><C>MARA</C><C>MATKL</C></" + op2 + ">");
+    }
+
     /** r3: the initial load inserts the classic KB, the next build's delta runs kbmtc_update_classic_kb on it. */
     @Test
     void r3ImportInsertsTheKbAndTheDeltaUpdatesIt() throws Exception {
         String[] args = { "-drv_in:" + DRIVER, "-ds_in:" + URL, "-user_in:root", "-pwd_in:",
             "-drv_out:" + DRIVER, "-ds_out:" + URL, "-user_out:root", "-pwd_out:", "-client:100", "-logsys:LOG1" };
-        store("SMOSCEINIT", "100", 1, kb("IR", "KB_R3", 1, "JANE", "PUMPS"));
+        String[] kb = kb("IR", "KB_R3", 1, "JANE", "PUMPS");
+        store("SMOSCEINIT", "100", 1, new String[] { kb[0], kb[1], charef("IR", "IR") });
         new com.sap.sxe.dbmt.imp.xml.r3.c_import_manager().kb_import(args);
         assertEquals("KB_R3 1.0 1 JANE LOG1 / PUMPS", readBack("100"));
 
-        store("SMOSCEDELT", "100", 2, kb("UR", "KB_R3", 2, "JOHN", "VALVES"));
+        // the delta updates one reference of the characteristic and deletes the other
+        kb = kb("UR", "KB_R3", 2, "JOHN", "VALVES");
+        store("SMOSCEDELT", "100", 2, new String[] { kb[0], kb[1], charef("UR", "DR") });
         new com.sap.sxe.dbmt.imp.xml.r3.c_import_manager().kb_import(args);
         assertEquals("KB_R3 1.0 2 JOHN LOG1 / VALVES", readBack("100"));
+        try (Connection c = DriverManager.getConnection(URL, "root", "");
+             ResultSet r = c.createStatement().executeQuery("SELECT CHARID, TABLENAME, FIELDNAME FROM COMM_CFGCHAREF WHERE MANDT = '100'")) {
+            assertTrue(r.next());
+            assertEquals("1 MARA MATNR", r.getInt(1) + " " + r.getString(2) + " " + r.getString(3));
+            assertTrue(!r.next(), "the deleted reference is still there");
+        }
     }
 
     @Test

@@ -121,7 +121,7 @@ public class DBTools {
       driverName = "com.mysql.jdbc.Driver";
     }
 
-    if (connectString.startsWith("jdbc:sap")) {
+    if (connectString.startsWith("jdbc:sap:")) {
       driverName = "com.sap.db.jdbc.Driver";
     }
 

@@ -4147,6 +4147,24 @@ public class kbmtc_update_classic_kb extends kbmtc_utility
                                                       current_value,
                                                       column_count + current_db_column.get_ordinal_position ()
                                                     );
+      
+      //Column: TABLENAME
+      current_db_column = db_columns.get_column     ( "TABLENAME" );
+      current_value = get_current_value             ( current_db_column, current_row );
+      x_bind_value                                  ( statement,
+                                                      current_db_column,
+                                                      current_value,
+                                                      column_count + current_db_column.get_ordinal_position ()
+                                                    );
+      
+      //Column: FIELDNAME
+      current_db_column = db_columns.get_column     ( "FIELDNAME" );
+      current_value = get_current_value             ( current_db_column, current_row );
+      x_bind_value                                  ( statement,
+                                                      current_db_column,
+                                                      current_value,
+                                                      column_count + current_db_column.get_ordinal_position ()
+                                                    );
 
     }
 
@@ -4294,15 +4312,6 @@ public class kbmtc_update_classic_kb extends kbmtc_utility
                                                       column_count + current_db_column.get_ordinal_position ()
                                                     );
       
-      //Column: DATATYPE
-      current_db_column = db_columns.get_column     ( "DATATYPE" );
-      current_value = get_current_value             ( current_db_column, current_row );
-      x_bind_value                                  ( statement,
-                                                      current_db_column,
-                                                      current_value,
-                                                      column_count + current_db_column.get_ordinal_position ()
-                                                    );
-
       //Column: OBJECTID
       current_db_column = db_columns.get_column     ( "OBJECTID" );
       current_value = create_current_value          ( "SCEVALSYM",

@@ -166,14 +166,6 @@ public class DataloaderInfoParameters
 		{
 			_location.traceThrowableT(300, "Thread.sleep(100) was interrupted.", e);
 		}
-		finally
-		{
-			// The finally block adds one more to the counter on every exit, so success on the
-			// first try leaves i at 1 and i < max still holds. If the lock is only won on the
-			// 100th pass (i = 99 before the increment), the final i is 100 and the call reports
-			// failure while the lock file exists.
-			i++;
-		}
 
 		// True means this caller now owns the lock file and must release it, either through
 		// unlock() or through writeXMLDocument(). An IOException or an interrupt also returns true

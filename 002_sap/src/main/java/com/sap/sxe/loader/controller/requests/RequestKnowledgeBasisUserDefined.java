@@ -148,8 +148,7 @@ public class RequestKnowledgeBasisUserDefined extends Request {
       return !isFilterFileEmpty;
     }
     catch (Exception ioe) {
-      // Any exception returns true even when nothing was requested.
-      return true;
+      return false;
     }
     finally {                       // in all cases
       // close input stream

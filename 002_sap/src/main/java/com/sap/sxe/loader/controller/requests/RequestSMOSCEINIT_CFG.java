@@ -66,7 +66,7 @@ public class RequestSMOSCEINIT_CFG extends Request {
                         kbVersion = tok.nextToken();
                     }
                     // range is set
-                    trigger.setRanges("SCEKB", "KBOBJNAME", "I", "EQ", kbName, kbVersion);
+                    trigger.setRanges("COMM_CFGKB", "KBOBJNAME", "I", "EQ", kbName, kbVersion);
                 }
             }
             in.close();
