@@ -3,6 +3,7 @@ package com.sap.sxe.socket.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.ServerSocket;
+import java.util.Properties;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -44,6 +45,19 @@ class ClientTest {
 
             e = assertThrows(ClientException.class, () -> client.communicate("CloseSession", ""));
             assertEquals("400", e.getCode());
+        } finally {
+            client.close();
+        }
+    }
+
+    @Test
+    void factoryConstructorAppliesGivenSecurityPropertiesAndNoDelay() throws Exception {
+        Properties ssl = new Properties();
+        ssl.setProperty(Client.CLIENT_SECURITY, "1");
+        Client client = new Client("127.0.0.1", server.getPort(), null, Boolean.FALSE, true, null, ssl);
+        try {
+            assertEquals(1, client.getSecurityLevel());
+            assertTrue(client._socket.getTcpNoDelay());
         } finally {
             client.close();
         }

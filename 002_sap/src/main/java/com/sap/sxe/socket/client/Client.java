@@ -181,12 +181,7 @@ public class Client extends ClientSupport implements ErrorCodes, ServerConstants
 		Boolean viaDispatcher, boolean useTcpnodelay, Hashtable attributes)
     throws ClientException {
 
-    // The no-delay flag is set only after the delegated constructor has already opened the socket
-    // (and possibly connected through the dispatcher). So those first sockets are opened with
-    // _useTCP_NO_DELAY still false.
-    this(host, port, encoding, viaDispatcher,attributes, null);
-    _useTCP_NO_DELAY = useTcpnodelay;
-    category.infoT(location, "TCP_NO_DELAY from ClientFactory passed as "+_useTCP_NO_DELAY);
+    this(host, port, encoding, viaDispatcher, useTcpnodelay, attributes, null);
   }
 
  /**
@@ -209,11 +204,15 @@ public class Client extends ClientSupport implements ErrorCodes, ServerConstants
 		Boolean viaDispatcher, boolean useTcpnodelay, Hashtable attributes, Properties sslProps )
     throws ClientException {
 
-    // sslProps is not passed on, because null is given in its place. The security level and SSL
-    // settings therefore always come from the client property file.
-    this(host, port, encoding, viaDispatcher,attributes,null);
+    // The socket is already open here, so the no-delay flag is applied to it directly.
+    this(host, port, encoding, viaDispatcher,attributes,sslProps);
     _useTCP_NO_DELAY = useTcpnodelay;
     category.infoT(location, "TCP_NO_DELAY from ClientFactory passed as "+_useTCP_NO_DELAY);
+    try {
+      _socket.setTcpNoDelay(_useTCP_NO_DELAY);
+    } catch (SocketException e) {
+      location.traceThrowableT(500, "Error setting TCP_NO_DELAY", e);
+    }
   }
   
  
@@ -485,9 +484,9 @@ public class Client extends ClientSupport implements ErrorCodes, ServerConstants
 	}	
 	// no more tries left   
 	category.fatalT(location, "connection to " + host + ':' + port + " failed.");
-    // This is reached only after all attempts fail. clientException stays null if every attempt
-    // failed because no host was received, since only socket failures set it.
-    throw clientException;
+    // This is reached only after all attempts fail. If no attempt received a host, no socket
+    // failure was recorded, and the dispatcher failure is reported instead.
+    throw clientException != null ? clientException : new ClientException("500", "ipc.error.dispatcher.server", null, null);
   }
   
  /**

@@ -40,6 +40,7 @@ public class ServerData implements ErrorCodes {
   public boolean ping(int timeout) {
 
     // The ping client is cached and reused; its timeout is set only when it is created.
+    boolean cached = client != null;
     try{
         if (client == null) {
           client = new Client(host, port, null, Boolean.FALSE, attributes);
@@ -72,7 +73,8 @@ public class ServerData implements ErrorCodes {
       }
     } catch (ClientException e) {
           // the handle is no longer valid: force recreation of the client
-          if (e.getCode().equals("404") || e.getCode().equals("400") ) {
+          // (only a cached client is recreated, so a fresh one that fails too ends the ping)
+          if (cached && (e.getCode().equals("404") || e.getCode().equals("400")) ) {
                 client = null;
                 return ping(timeout);
           }
