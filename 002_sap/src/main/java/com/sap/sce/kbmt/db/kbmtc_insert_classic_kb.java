@@ -1470,11 +1470,9 @@ public class kbmtc_insert_classic_kb
             column current_db_column = db_columns.get_column("MANDT");
             x_bind_value(insert_statement, current_db_column, client_value_, 1);
             current_db_column = db_columns.get_column("KBID");
-            // Here KBID is taken from the source row rather than from kbid_value_.
-            i_value current_value = get_current_value(current_db_column, current_row);
-            x_bind_value(insert_statement, current_db_column, current_value, 2);
+            x_bind_value(insert_statement, current_db_column, kbid_value_, 2);
             current_db_column = db_columns.get_column("OBJID");
-            current_value = get_current_value(current_db_column, current_row);
+            i_value current_value = get_current_value(current_db_column, current_row);
             x_bind_value(insert_statement, current_db_column, current_value, 3);
             current_db_column = db_columns.get_column("CHARID");
             current_value = get_current_value(current_db_column, current_row);
