@@ -88,7 +88,7 @@ class KbImportTest {
                 p.setInt(k++, build);
                 p.setInt(k++, i + 1);
                 p.setInt(k++, 1);
-                p.setString(k++, i == 0 ? "SCEKB" : i == 1 ? "SCEOCLASS" : "SCECHAREF");
+                p.setString(k++, segments[i].replaceAll(".*TABLE=\"(\\w+)\".*", "$1"));
                 p.setInt(k++, segments[i].length());
                 p.setString(k++, segments[i]);
                 p.executeUpdate();
@@ -165,6 +165,31 @@ class KbImportTest {
             assertTrue(r.next());
             assertEquals("1 MARA MATNR", r.getInt(1) + " " + r.getString(2) + " " + r.getString(3));
             assertTrue(!r.next(), "the deleted reference is still there");
+        }
+    }
+
+    static final String HASDEC = "<CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">OBJID</CNAME><CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">DECOMPID</CNAME>";
+
+    /** The delta of one KB (client 121) finds the class of a decomposition in its own COMM_CFGHASDEC, not in an earlier KB's delta (client 120). */
+    @Test
+    void r3DeltaDependencyTakesTheClassOfItsOwnDecomposition() throws Exception {
+        String prtdep = table("SCEPRTDEP", "<CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">DECOMPID</CNAME><CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">POSID</CNAME>"
+                + "<CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">DEPID</CNAME>", "<IR><C>5</C><C>1</C><C>1</C></IR>");
+        for (String client : new String[] { "120", "121" }) {
+            String[] args = { "-drv_in:" + DRIVER, "-ds_in:" + URL, "-user_in:root", "-pwd_in:",
+                "-drv_out:" + DRIVER, "-ds_out:" + URL, "-user_out:root", "-pwd_out:", "-client:" + client, "-logsys:LOG1" };
+            String hasdec = table("SCEHASDEC", HASDEC, "<IR><C>" + (client.equals("120") ? 1 : 2) + "</C><C>5</C></IR>");
+            String[] kb = kb("IR", "KB_R3", 1, "JANE", "PUMPS");
+            store("SMOSCEINIT", client, 1, client.equals("120") ? kb : new String[] { kb[0], kb[1], hasdec });
+            new com.sap.sxe.dbmt.imp.xml.r3.c_import_manager().kb_import(args);
+            kb = kb("UR", "KB_R3", 2, "JOHN", "PUMPS");
+            store("SMOSCEDELT", client, 2, client.equals("120") ? new String[] { kb[0], kb[1], hasdec, prtdep } : new String[] { kb[0], kb[1], prtdep });
+            new com.sap.sxe.dbmt.imp.xml.r3.c_import_manager().kb_import(args);
+        }
+        try (Connection c = DriverManager.getConnection(URL, "root", "");
+             ResultSet r = c.createStatement().executeQuery("SELECT OBJID FROM COMM_CFGPRTDEP WHERE MANDT = '121'")) {
+            assertTrue(r.next());
+            assertEquals(2, r.getInt(1));
         }
     }
 

@@ -65,6 +65,8 @@ public class kbmtc_update_classic_kb extends kbmtc_utility
     i_table_iterator table_iterator=null;
     i_table_data table;
     import_tables = kb_data.get_tables();
+    insert_decomposition=new hashtable();
+    delete_decomposition=new hashtable();
     update_basic_data(kb_id, kb_data);
     update_basic_cistic(kb_id, kb_data);
     update_basic_cistic_value(kb_id, kb_data);
