@@ -1,7 +1,7 @@
 // Stand-in for the ERP system behind the maker's JCo connector (which cannot be had): runs the
 // function modules that the program calls in-process, on tables held as files in a folder (see
 // TableFile for the file format). The folder may hold system.properties with the keys codepage
-// (SAP code page the stand-in reports, default 4103), encoding (Java charset of its character
+// (code page the stand-in reports, default 4103), encoding (Java charset of its character
 // data, default UTF-16LE for 4103, UTF-16BE for 4102, else ISO-8859-1), inttype (LIT or BIG,
 // default by the encoding), unicode (true/false: layout of the data sent to servers, default
 // true for a UTF-16 encoding), release, logsys, sysid and host.

@@ -68,8 +68,6 @@ public abstract class conn
      */
     protected abstract res db_execute_query(String sql_string, boolean rewindable) throws exc_database_error;
 
-    protected abstract int db_execute_update(String sql_string) throws exc_database_error;
-
     protected abstract int db_execute_update(String sql_string, sys_query_pair[] query_pair) throws exc_database_error;
 
     protected abstract void set_sql_string_factory();
@@ -84,11 +82,6 @@ public abstract class conn
 
     public abstract int db_execute_action_query(String sql_string) throws exc_database_error;
 
-    public abstract Long getStartTime();
-
-    public abstract Long getEndTime();
-
-    public abstract Long getExecutionTime();
 
 /*------------------------------------------------------------------------
    Common part

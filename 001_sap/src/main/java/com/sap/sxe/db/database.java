@@ -4,7 +4,5 @@ public interface database
 {
     public String get_name();
 
-    public int get_ordinal();
-
     public schemas get_schemas() throws exc_insufficient_privilege;
 }

@@ -4,13 +4,9 @@ public interface index
 {
     public String get_name();
 
-    public void set_name(String name);
-
     public String[] get_columns();
 
     public void set_columns(String[] columns);
-
-    public boolean is_unique();
 
     public void set_is_unique(boolean unique);
 }

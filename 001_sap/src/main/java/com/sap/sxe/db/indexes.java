@@ -11,10 +11,6 @@ public interface indexes
 {
     public index get_index(String name) throws exc_not_found;
 
-    public int get_indexes_count();
-
-    public Enumeration<index> elements();
-
     public index new_index(String name);
 
     public void create_index(index index);

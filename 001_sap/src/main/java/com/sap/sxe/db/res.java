@@ -91,21 +91,13 @@ public abstract class res
 
     public abstract String db_get_row_element_string_no_nulls(int column_index);
 
-    public abstract String db_get_row_element_string_nulls(int column_index);
-
-    public abstract char db_get_row_element_char(int column_index);
-
     public abstract boolean db_get_row_element_boolChar(int column_index);
-
-    public abstract Boolean db_get_row_element_bool(int column_index);
 
     public abstract Integer db_get_row_element_int(int column_index);
 
     public abstract Double db_get_row_element_double(int column_index);
 
     public abstract BigDecimal db_get_row_element_decimal(int column_index);
-
-    public abstract BigDecimal db_get_row_element_decimal(int column_index, int scale);
 
     public abstract InputStream db_get_row_element_stream(int column_index) throws exc_database_error;
 

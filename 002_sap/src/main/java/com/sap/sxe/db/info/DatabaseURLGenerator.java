@@ -191,18 +191,18 @@ public final class DatabaseURLGenerator {
 	}
 
 	/**
+	 * Connector/J settings the engine needs: catalog null means the connection's database, and
+	 * index statistics come from the information schema.
+	 */
+	private static final String MYSQL_SETTINGS = "?nullDatabaseMeansCurrent=true&useInformationSchema=true";
+
+	/**
 	 * Create a URL for a MySQl database following the schema jdbc:mysql://HOST:PORT/DATABASE
 	 * @param database the database
 	 * @param server the host name
 	 * @param port the port
 	 * @return the URL
 	 */
-	/**
-	 * Connector/J settings the engine needs: catalog null means the connection's database, and
-	 * index statistics come from the information schema.
-	 */
-	private static final String MYSQL_SETTINGS = "?nullDatabaseMeansCurrent=true&useInformationSchema=true";
-
 	private static String getURLForMySQL(
 		String database,
 		String server,

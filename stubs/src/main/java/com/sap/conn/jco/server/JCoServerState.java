@@ -2,5 +2,5 @@
 package com.sap.conn.jco.server;
 
 public enum JCoServerState {
-	STARTED, ALIVE, STOPPING, STOPPED, DEAD
+	STARTED, ALIVE, STOPPING, STOPPED
 }

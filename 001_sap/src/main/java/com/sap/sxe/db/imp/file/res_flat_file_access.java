@@ -130,22 +130,6 @@ public class res_flat_file_access extends res {
         return (value == null) ? "" : value;
     }
 
-    public String db_get_row_element_string_nulls(int col) {
-        String value = db_get_row_element_string(col);
-        return (value == null || value.length() == 0) ? null : value;
-    }
-
-    public char db_get_row_element_char(int col) {
-        String value = db_get_row_element_string(col);
-        if (value == null || value.length() == 0) {
-            return ' ';
-        }
-        if (value.length() != 1) {
-            throw new exc_inconsistent_database("not char");
-        }
-        return value.charAt(0);
-    }
-
     public boolean db_get_row_element_boolChar(int col) {
         String value = db_get_row_element_string(col);
         if (value == null || value.trim().length() == 0 || value.equalsIgnoreCase("f")) {
@@ -155,11 +139,6 @@ public class res_flat_file_access extends res {
             return true;
         }
         throw new exc_inconsistent_database("value in column " + m_column_names[col] + " boolChar not {\"X\" \"x\" \" \" \"\" null}");
-    }
-
-    public Boolean db_get_row_element_bool(int col) {
-        String value = db_get_row_element_string(col);
-        return (value == null) ? null : Boolean.valueOf(value.equals("T") || value.equalsIgnoreCase("X"));
     }
 
     public Integer db_get_row_element_int(int col) {
@@ -172,11 +151,6 @@ public class res_flat_file_access extends res {
 
     public BigDecimal db_get_row_element_decimal(int col) {
         return dbx_value(col).getBigDecimal();
-    }
-
-    public BigDecimal db_get_row_element_decimal(int col, int scale) {
-        BigDecimal value = db_get_row_element_decimal(col);
-        return (value == null) ? null : value.setScale(scale, java.math.RoundingMode.HALF_UP);
     }
 
     public InputStream db_get_row_element_stream(int col) throws exc_database_error {
