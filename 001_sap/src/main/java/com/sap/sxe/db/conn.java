@@ -203,10 +203,27 @@ public abstract class conn
      */
     protected res dbx_execute_query(String sql_string, sys_query_pair[] query_pairs) throws exc_database_error
     {
-        if (isPreparedStatementEnabled() && query_pairs != null && query_pairs.length > 0)
+        return dbx_execute_query(sql_string, query_pairs, null);
+    }
+
+    /**
+     * As above; the further values (may be null) are bound after those of the pairs.
+     */
+    private res dbx_execute_query(String sql_string, sys_query_pair[] query_pairs, List<String> values)
+        throws exc_database_error
+    {
+        boolean has_values = (query_pairs != null && query_pairs.length > 0) || (values != null && !values.isEmpty());
+        if (isPreparedStatementEnabled() && has_values)
         {
             prepared_statement statement = db_prepare_statement(sql_string);
-            setParameters(statement, query_pairs, 1);
+            int index = setParameters(statement, query_pairs, 1);
+            if (values != null)
+            {
+                for (String value : values)
+                {
+                    statement.set_string(index++, value);
+                }
+            }
             return statement.execute_query();
         }
         return db_execute_query(sql_string, false);
@@ -219,17 +236,7 @@ public abstract class conn
         List<String> range_values = isPreparedStatementEnabled() ? new ArrayList<String>() : null;
         String sql_string = get_sql_string_factory().get_sql_string_select(table, query_pairs, projection, sorting,
                                                                            ranges, limit, range_values);
-        if (range_values == null || range_values.isEmpty())
-        {
-            return dbx_execute_query(sql_string, query_pairs);
-        }
-        prepared_statement statement = db_prepare_statement(sql_string);
-        int index = setParameters(statement, query_pairs, 1);
-        for (String value : range_values)
-        {
-            statement.set_string(index++, value);
-        }
-        return statement.execute_query();
+        return dbx_execute_query(sql_string, query_pairs, range_values);
     }
 
     /**
