@@ -687,17 +687,16 @@ public class DatabaseInfoContainer  {
 		// dataloader folder the shipped file is copied to <tmp>/dataloader first, so only that copy
 		// changes.
 		if (StaticFileLocationHandler.getBaseName() == null) {
-			File dir = new File(System.getProperty("java.io.tmpdir"), "dataloader");
-			File copy = new File(dir, FILE_NAME_CP);
+			File copy = new File(StaticFileLocationHandler.DATALOADER_FOLDER, FILE_NAME_CP);
 			if (!copy.exists()) {
 				copy.getParentFile().mkdirs();
 				try (InputStream in = DatabaseInfoContainer.class.getResourceAsStream("/data/properties/databaseInfo.properties")) {
 					Files.copy(in, copy.toPath());
 				} catch (IOException e) {
-					throw new SXERuntimeException("Couldn't copy the file '" + FILE_NAME_CP + "' to " + dir, "DatabaseInfo");
+					throw new SXERuntimeException("Couldn't copy the file '" + FILE_NAME_CP + "' to " + StaticFileLocationHandler.DATALOADER_FOLDER, "DatabaseInfo");
 				}
 			}
-			StaticFileLocationHandler.setBaseName(dir.getPath());
+			StaticFileLocationHandler.setDefaultBaseName();
 			System.out.println("FILE=" + copy.getPath());
 		}
 		String[] aliases = getAliases();

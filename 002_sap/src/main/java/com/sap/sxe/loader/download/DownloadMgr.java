@@ -11,7 +11,6 @@ import com.sap.sxe.loader.receiver.events.StatusEvent;
 import com.sap.sxe.log.ExceptionLog;
 import com.sap.sxe.sys.exc.SXERuntimeException;
 
-import java.io.File;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -293,10 +292,8 @@ public class DownloadMgr {
             System.out.println("All parameters are mandatory.");
             return;
         }
-        // The files are those the dataloader extracted and wrote into <java.io.tmpdir>/dataloader.
-        if (StaticFileLocationHandler.getBaseName() == null) {
-            StaticFileLocationHandler.setBaseName(new File(System.getProperty("java.io.tmpdir"), "dataloader").getPath());
-        }
+        // The files are those the dataloader extracted and wrote into its folder.
+        StaticFileLocationHandler.setDefaultBaseName();
         // Manual mode must be set before the launch so that status messages go to the console.
         manual = true;
         Download.setLanguage("EN");

@@ -23,9 +23,25 @@ public final class StaticFileLocationHandler
 		LOGGER = LoggingServiceFactory.getLoggingHandle(StaticFileLocationHandler.class);
 	}
 
+	/**
+	 * The folder into which the dataloader extracts its data files and where it writes them.
+	 */
+	public static final String DATALOADER_FOLDER = new File(System.getProperty("java.io.tmpdir"), "dataloader").getPath();
+
 	public static String getBaseName()
 	{
 		return baseName;
+	}
+
+	/**
+	 * For programs started on their own: the dataloader's folder becomes the base unless one is set.
+	 */
+	public static void setDefaultBaseName()
+	{
+		if (null == baseName)
+		{
+			setBaseName(DATALOADER_FOLDER);
+		}
 	}
 
 	public static void setBaseName(final String theBaseName)

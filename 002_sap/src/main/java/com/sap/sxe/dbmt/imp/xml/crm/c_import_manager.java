@@ -11,7 +11,6 @@ import com.sap.sxe.db.info.DatabaseInfo;
 import com.sap.sxe.log.Categories;
 import com.sap.sxe.log.log_api;
 
-import java.io.File;
 import java.io.PrintWriter;
 import java.lang.reflect.Method;
 import java.util.Calendar;
@@ -143,10 +142,8 @@ public class c_import_manager {
    * Command-line entry; any exception is printed and not rethrown.
    */
   public static void main(String[] args) {
-    // The database comes from the parameters.xml that the dataloader wrote into <java.io.tmpdir>/dataloader.
-    if (StaticFileLocationHandler.getBaseName() == null) {
-      StaticFileLocationHandler.setBaseName(new File(System.getProperty("java.io.tmpdir"), "dataloader").getPath());
-    }
+    // The database comes from the parameters.xml that the dataloader wrote into its folder.
+    StaticFileLocationHandler.setDefaultBaseName();
     c_import_manager import_manager = new c_import_manager();
     try {
       import_manager.kb_import(args);
