@@ -1,10 +1,15 @@
-// Part of the ERP stand-in behind the JCo connector stand-in: CRS_FIRST_DOWNLOAD_TRIGGER. Before
-// it returns, the stand-in calls the JCo server registered under the program id N of the RFCDES
-// entry named by I_BAPICRMDH1-RFCSERVER (RFCOPTIONS "G=<gwhost>,g=<gwserv>,N=<progid>,...") with
-// BAPI_CRM_SAVE, sending the rows of the tables in TI_TABLES (restricted by TI_RANGE and
-// TI_RELATION) as generic records: per table one "DD" record per column (a BAPITABSTR field
-// description) and one "DA" record per row (the raw row), BLOCKSIZE records per call, the last
-// call with LASTBLOCK "X".
+// Part of the ERP stand-in behind the JCo connector stand-in: CRS_FIRST_DOWNLOAD_TRIGGER and the
+// sending of outbound queues. Before it returns, the stand-in calls the JCo server registered under
+// the program id N of the RFCDES entry named by I_BAPICRMDH1-RFCSERVER (RFCOPTIONS
+// "G=<gwhost>,g=<gwserv>,N=<progid>,...") with BAPI_CRM_SAVE, sending the rows of the tables in
+// TI_TABLES (restricted by TI_RANGE and TI_RELATION) as generic records: per table one "DD" record
+// per column (a BAPITABSTR field description) and one "DA" record per row (the raw row),
+// BLOCKSIZE records per call, the last call with LASTBLOCK "X". A request for SCEKB or COMM_CFGKB
+// asks for knowledge bases: the rows of SCEKB.txt (KBID, KBOBJNAME, VERSION) that the ranges name
+// (LOW the name, HIGH the version, if given) select the rows of SMOSCEINIT.txt with their KBID,
+// which are sent as BAPISCEDAT records. TRFC_QOUT_RESTART sends each pending entry of a queue (a
+// table file in the folder named like the queue; SMOSCEDELT rows as BAPISCEDAT records) in one
+// BAPI_CRM_SAVE call with an empty REF_ID, and deletes the file once the call returned without error.
 package erpstandin;
 
 import com.sap.conn.jco.JCoDestination;
@@ -15,6 +20,7 @@ import com.sap.conn.jco.JCoStructure;
 import com.sap.conn.jco.JCoTable;
 import com.sap.conn.jco.server.StandInGateway;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
@@ -57,11 +63,40 @@ final class Download {
 
 	void trigger(JCoParameterList in, JCoParameterList tabs) throws JCoException {
 		JCoStructure header = in.getStructure("I_BAPICRMDH1");
-		String[] gateway = gateway(header.getString("RFCSERVER"));
 		String client = destination.getProperties().getProperty("jco.client.client");
-		List<Record> records = records(tabs, client);
+		Map<String, String> head = new LinkedHashMap<String, String>();
+		head.put("REF_ID", header.getString("EXTRACT_ID"));
+		head.put("BLOCKSIZE", header.getString("BLOCKSIZE"));
+		head.put("RFCOLTP", header.getString("RFCOLTP"));
+		head.put("DWNLOADTYP", header.getString("EXT_OR_REQ"));
+		head.put("RFCSERVER", header.getString("RFCSERVER"));
+		send(records(tabs, client), header.getInt("BLOCKSIZE"), head, in.getString("I_OBJ_CLASS"), in.getString("I_OBJ_NAME"));
+	}
 
-		int blocksize = header.getInt("BLOCKSIZE");
+	/** TRFC_QOUT_RESTART: the pending entries of the queue, each in one call to the destination. */
+	void sendQueue(String queue, String rfcDestination) throws JCoException {
+		File folder = new File(erp.folder, queue.trim());
+		String object = queue.trim().replaceFirst("^CRM_DELT_", "");
+		for (String name : ErpSystem.tableNames(folder, "*")) {
+			TableFile t = erp.table(folder, name);
+			List<Record> records = new ArrayList<Record>();
+			if (t.name.equals("SMOSCEDELT")) {
+				for (String[] row : t.rows) records.add(segment(t, row));
+			} else {
+				table(t, t.rows, records);
+			}
+			Map<String, String> head = new LinkedHashMap<String, String>();
+			head.put("REF_ID", "");
+			head.put("RFCSERVER", rfcDestination);
+			send(records, records.size(), head, object, object);
+			TableFile.file(folder, name).delete();
+		}
+	}
+
+	private void send(List<Record> records, int blocksize, Map<String, String> head, String objectClass, String objectName)
+			throws JCoException {
+		String[] gateway = gateway(head.get("RFCSERVER"));
+		String client = destination.getProperties().getProperty("jco.client.client");
 		if (blocksize <= 0) blocksize = Math.max(1, records.size());
 		int blocks = Math.max(1, (records.size() + blocksize - 1) / blocksize);
 		Properties system = erp.system();
@@ -69,21 +104,17 @@ final class Download {
 			JCoFunction save = StandInGateway.createFunction(gateway[0], gateway[1], gateway[2], "BAPI_CRM_SAVE");
 			JCoParameterList imports = save.getImportParameterList();
 			JCoStructure dh = imports.getStructure("DOWNLOAD_HEADER");
-			dh.setValue("REF_ID", header.getString("EXTRACT_ID"));
-			dh.setValue("BLOCKSIZE", header.getString("BLOCKSIZE"));
-			dh.setValue("RFCOLTP", header.getString("RFCOLTP"));
+			for (Map.Entry<String, String> e : head.entrySet()) dh.setValue(e.getKey(), e.getValue());
 			dh.setValue("SEND_R3REL", system.getProperty("release", ""));
-			dh.setValue("DWNLOADTYP", header.getString("EXT_OR_REQ"));
 			dh.setValue("LASTBLOCK", b == blocks - 1 ? "X" : "");
 			dh.setValue("BLOCKNO", String.valueOf(b + 1));
 			int from = b * blocksize, to = Math.min(records.size(), from + blocksize);
 			dh.setValue("RECORDNO", String.valueOf(Math.max(0, to - from)));
-			dh.setValue("RFCSERVER", header.getString("RFCSERVER"));
 			dh.setValue("LOGSYS", system.getProperty("logsys", ""));
 			dh.setValue("OLTP_CLNT", client == null ? "" : client);
 			dh.setValue("UC_SYSTEM", unicode ? "X" : "");
-			imports.setValue("OBJECT_CLASS", in.getString("I_OBJ_CLASS"));
-			imports.setValue("OBJECT_NAME", in.getString("I_OBJ_NAME"));
+			imports.setValue("OBJECT_CLASS", objectClass);
+			imports.setValue("OBJECT_NAME", objectName);
 			JCoTable structures = save.getTableParameterList().getTable("BAPISTRUCTURES");
 			for (int i = from; i < to; i++) {
 				Record r = records.get(i);
@@ -127,34 +158,83 @@ final class Download {
 		for (int i = 0; i < ti.getNumRows(); i++) {
 			ti.setRow(i);
 			String mandt = ti.getString("MANDT").length() > 0 ? ti.getString("MANDT") : client;
-			for (String name : erp.tableNames(ti.getString("TABNAME"))) {
+			String tabname = ti.getString("TABNAME").trim().toUpperCase();
+			if (tabname.equals("SCEKB") || tabname.equals("COMM_CFGKB")) {
+				knowledgeBases(ranges(tr, tabname), mandt, records);
+				continue;
+			}
+			for (String name : erp.tableNames(tabname)) {
 				if (tables.containsKey(name)) continue;
 				TableFile t = erp.table(name);
-				List<String[]> ranges = new ArrayList<String[]>();
-				for (int r = 0; r < tr.getNumRows(); r++) {
-					tr.setRow(r);
-					if (TableFile.matches(name, tr.getString("TABLENAME"), '*', '\u0000')) {
-						ranges.add(new String[] { tr.getString("FIELD"), tr.getString("SIGN"), tr.getString("OPT"),
-								tr.getString("LOW"), tr.getString("HIGH") });
-					}
-				}
-				Condition cond = Condition.fromRanges(ranges);
+				Condition cond = Condition.fromRanges(ranges(tr, name));
 				List<String[]> rows = new ArrayList<String[]>();
 				for (String[] row : ErpSystem.clientRows(t, mandt)) {
 					if (cond.test(t, row) && related(t, row, rel, tables, selected)) rows.add(row);
 				}
 				tables.put(name, t);
 				selected.put(name, rows);
-				int[] offsets = offsets(t.columns);
-				for (int c = 0; c < t.columns.size(); c++) {
-					records.add(new Record(name, "DD", description(name, t.columns.get(c), c, offsets[c])));
-				}
-				for (String[] row : rows) {
-					records.add(new Record(name, "DA", row(t.columns, row)));
-				}
+				table(t, rows, records);
 			}
 		}
 		return records;
+	}
+
+	/** The TI_RANGE rows of a table as {FIELD, SIGN, OPT, LOW, HIGH}. */
+	private static List<String[]> ranges(JCoTable tr, String table) {
+		List<String[]> ranges = new ArrayList<String[]>();
+		for (int r = 0; r < tr.getNumRows(); r++) {
+			tr.setRow(r);
+			if (TableFile.matches(table, tr.getString("TABLENAME"), '*', '\u0000')) {
+				ranges.add(new String[] { tr.getString("FIELD"), tr.getString("SIGN"), tr.getString("OPT"),
+						tr.getString("LOW"), tr.getString("HIGH") });
+			}
+		}
+		return ranges;
+	}
+
+	/** One "DD" record per column and one "DA" record per row. */
+	private void table(TableFile t, List<String[]> rows, List<Record> records) {
+		int[] offsets = offsets(t.columns);
+		for (int c = 0; c < t.columns.size(); c++) {
+			records.add(new Record(t.name, "DD", description(t.name, t.columns.get(c), c, offsets[c])));
+		}
+		for (String[] row : rows) {
+			records.add(new Record(t.name, "DA", row(t.columns, row)));
+		}
+	}
+
+	/** The SMOSCEINIT segments of the knowledge bases in SCEKB that the ranges name. */
+	private void knowledgeBases(List<String[]> ranges, String client, List<Record> records) throws JCoException {
+		TableFile kbs = erp.table("SCEKB"), segments = erp.table("SMOSCEINIT");
+		if (kbs == null || segments == null) return;
+		Set<Integer> ids = new HashSet<Integer>();
+		for (String[] kb : ErpSystem.clientRows(kbs, client)) {
+			boolean included = false, includes = false, excluded = false;
+			for (String[] r : ranges) {
+				boolean hit = TableFile.option(kbs.columns.get(kbs.col("KBOBJNAME")), kbs.get(kb, "KBOBJNAME"), r[2], r[3], r[4])
+						&& (r[4].trim().length() == 0 || ErpSystem.same(kbs.get(kb, "VERSION"), r[4]));
+				if (r[1].trim().equals("E")) {
+					excluded |= hit;
+				} else {
+					includes = true;
+					included |= hit;
+				}
+			}
+			if (!excluded && (included || !includes)) ids.add(Integer.valueOf(kbs.get(kb, "KBID").trim()));
+		}
+		for (String[] row : ErpSystem.clientRows(segments, client)) {
+			if (ids.contains(Integer.valueOf(segments.get(row, "KBID").trim()))) records.add(segment(segments, row));
+		}
+	}
+
+	/** Layout of a BAPISCEDAT record (a row of SMOSCEINIT or SMOSCEDELT). */
+	private static final List<TableFile.Column> BAPISCEDAT = TableFile.create("BAPISCEDAT", "KBID:N:6", "BUILD:N:4",
+			"SEGMNO:N:4", "BLKCNT:N:6", "SEGMNAME:C:30", "BLKLEN:s", "DATA:C:3600").columns;
+
+	private Record segment(TableFile t, String[] row) {
+		String[] values = new String[BAPISCEDAT.size()];
+		for (int i = 0; i < values.length; i++) values[i] = t.get(row, BAPISCEDAT.get(i).name);
+		return new Record("BAPISCEDAT", "DA", row(BAPISCEDAT, values));
 	}
 
 	/** TI_RELATION: a child row needs a selected father row with the same key value. */

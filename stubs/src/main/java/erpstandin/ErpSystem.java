@@ -102,6 +102,10 @@ public final class ErpSystem {
 	// ------------------------------------------------------------------ tables
 
 	TableFile table(String name) throws JCoException {
+		return table(folder, name);
+	}
+
+	TableFile table(File folder, String name) throws JCoException {
 		synchronized (this) {
 			try {
 				return TableFile.read(folder, name.trim());
@@ -113,6 +117,10 @@ public final class ErpSystem {
 
 	/** Names of the tables that have a file and match the pattern ('*' any text). */
 	List<String> tableNames(String pattern) {
+		return tableNames(folder, pattern);
+	}
+
+	static List<String> tableNames(File folder, String pattern) {
 		List<String> names = new ArrayList<String>();
 		String[] files = folder.list();
 		if (files == null) return names;
@@ -170,7 +178,14 @@ public final class ErpSystem {
 		case "CRM0_WRITE_CRMFILTAB": writeCrm("CRMFILTAB", in, tabs, "CONSUMER", "OBJNAME", "TABNAME", "COUNTER"); break;
 		case "TRFC_QOUT_DELETE_QUEUE": queue(in, "DELETE"); break;
 		case "TRFC_QOUT_STOP": queue(in, "STOP"); break;
-		case "TRFC_QOUT_RESTART": queue(in, "READY"); break;
+		case "TRFC_QOUT_RESTART":
+			queue(in, "READY");
+			try {
+				new Download(this, d).sendQueue(in.getString("QNAME"), in.getString("DEST"));
+			} catch (JCoException e) {
+				queue(in, "SYSFAIL"); // the failed entry and those after it stay pending
+			}
+			break;
 		case "TRFC_GET_QUEUE_INFO": queueInfo(in, out); break;
 		case "RFC_SYSTEM_INFO": systemInfo(out.getStructure("RFCSI_EXPORT"), d); break;
 		case "/SLCE/EXTRACT_DATA":
@@ -401,7 +416,7 @@ public final class ErpSystem {
 	}
 
 	private TableFile queues() throws JCoException {
-		return tableOrNew("TRFCQOUT", "QNAME:C:24", "DEST:C:32", "QSTATE:C:10", "QDEEP:I");
+		return tableOrNew("TRFCQOUT", "QNAME:C:24", "DEST:C:32", "QSTATE:C:10");
 	}
 
 	private void queue(JCoParameterList in, String state) throws JCoException {
@@ -419,19 +434,18 @@ public final class ErpSystem {
 				v.put("DEST", dest);
 				v.put("QSTATE", state);
 				upsert(t, v, "QNAME", "DEST");
-				int deep = t.col("QDEEP");
-				for (String[] r : t.rows) if (r[deep].trim().length() == 0) r[deep] = "0";
 			}
 			save(t);
 		}
 	}
 
+	/** QDEEP: the pending entries, the table files in the folder named like the queue. */
 	private void queueInfo(JCoParameterList in, JCoParameterList out) throws JCoException {
+		out.setValue("QDEEP", tableNames(new File(folder, in.getString("QNAME").trim()), "*").size());
 		TableFile t = table("TRFCQOUT");
 		if (t == null) return;
 		for (String[] r : t.rows) {
 			if (same(t.get(r, "QNAME"), in.getString("QNAME")) && same(t.get(r, "DEST"), in.getString("DEST"))) {
-				out.setValue("QDEEP", t.get(r, "QDEEP"));
 				out.setValue("QSTATE", t.get(r, "QSTATE"));
 			}
 		}

@@ -60,6 +60,11 @@ class DataloaderFacadeImplTest {
 				"PI Release\t\t\t\t2004_1\t");
 		write(erp, "TCURC", "MANDT:C:3\tWAERS:C:5\tISOCD:C:3\tALTWR:C:3\tGDATU:D\tXPRIMARY:C:1",
 				"000\tEUR\tEUR\t978\t20240101\tX", "000\tUSD\tUSD\t840\t20240101\tX");
+		// the example's knowledge base and its pending delta entry (CHF in TCURC)
+		for (String f : new String[] { "SCEKB.txt", "SMOSCEINIT.txt", "CRM_DELT_CUSTOMIZING/TCURC.txt" }) {
+			Files.createDirectories(new File(erp, f).getParentFile().toPath());
+			Files.copy(new File("example/erp", f).toPath(), new File(erp, f).toPath());
+		}
 		System.setProperty("erpstandin.folder", erp.getPath());
 	}
 
@@ -89,6 +94,8 @@ class DataloaderFacadeImplTest {
 		List<Progress> reports = new ArrayList<Progress>();
 		facade.startInitialDownload(configuration(RFC_DESTINATION, null), reports::add, null);
 		assertEquals(2, count("SELECT COUNT(*) FROM TCURC WHERE WAERS IN ('EUR', 'USD')"));
+		assertEquals(1, count("SELECT COUNT(*) FROM COMM_CFGKB WHERE KBOBJNAME = 'PUMP_KB' AND VERSION = '1.0'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM COMM_CFGCHARAC WHERE CHARNAME = 'POWER'"));
 		assertFalse(reports.isEmpty());
 	}
 
@@ -105,12 +112,16 @@ class DataloaderFacadeImplTest {
 			}
 		});
 		delta.start();
-		delta.join(8000);
+		// the queue is restarted some seconds after the server, and sends its entry then
+		for (int i = 0; i < 60 && count("SELECT COUNT(*) FROM TCURC WHERE WAERS = 'CHF'") == 0; i++) {
+			Thread.sleep(500);
+		}
 		assertTrue(delta.isAlive(), "a delta download runs until it is stopped");
 		facade.stopDownload(configuration);
 		delta.join(60000);
 		assertFalse(delta.isAlive());
 		assertEquals(null, failure[0]);
+		assertEquals(1, count("SELECT COUNT(*) FROM TCURC WHERE WAERS = 'CHF'"));
 	}
 
 	@Test
