@@ -13,6 +13,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.sap.sxe.db.imp.jdbc.hana.conn_jdbc_hana;
+
 /**
  * WHERE clauses from sys_query_pair and Ranges, built by the MySQL engine's SQL factory and run on
  * MariaDB with the values bound as parameters.
@@ -77,5 +79,16 @@ class QueryPairWhereTest {
         assertEquals(List.of("a", "b", "d", "c"), values);
         assertEquals(List.of(1, 5), ids(database.db_get_connection().db_read_table("ITEMS", query, new String[] { "ID" },
                 new Ranges[] { names })));
+    }
+
+    /** The HANA engine's SELECT text without conditions, built without a server. */
+    @Test
+    void hanaSelectWithoutConditions() {
+        sql_string_factory hana = new conn_jdbc_hana("jdbc:sap://h", "U", "com.sap.db.jdbc.Driver", null, "").get_sql_string_factory();
+        assertEquals("SELECT \"ID\" FROM \"ITEMS\"", hana.get_sql_string_select("ITEMS", null, new String[] { "ID" }, null, null, "", null));
+        Ranges names = new Ranges("NAME");
+        names.addIncludingValue("a");
+        assertEquals("SELECT * FROM \"ITEMS\" WHERE ( \"NAME\" = 'a' )",
+                hana.get_sql_string_select("ITEMS", new sys_query_pair[0], null, null, new Ranges[] { names }, "", null));
     }
 }

@@ -195,7 +195,8 @@ public abstract class sql_string_factory
         }
         sql_string.append(" FROM ").append(escape(table));
 
-        StringBuffer conditions = get_sql_string_where_conditions(query_pair);
+        StringBuffer conditions = (query_pair == null || query_pair.length == 0) ? new StringBuffer()
+                                  : get_sql_string_where_conditions(query_pair);
         if (ranges != null)
         {
             for (int i = 0; i < ranges.length; i++)
