@@ -67,15 +67,16 @@ public final class DataloaderUtils
 	}
 
 	/**
-	 * Writes the source system and the target database of the configuration to parameters.xml.
+	 * Writes the target database and the source system of the configuration to parameters.xml; the
+	 * target comes first, so it is the active entry that ConfigParameters.getActiveDatabaseInfo takes.
 	 */
 	public static void createParametersXML(final IDataloaderConfiguration configuration) throws WrappedDataloaderException
 	{
-		ConfigParameters.addDatabaseInfo(createSourceInfo(configuration.getSource()));
 		if (configuration.getTarget() != null)
 		{
 			ConfigParameters.addDatabaseInfo(createTargetInfo(configuration.getTarget()));
 		}
+		ConfigParameters.addDatabaseInfo(createSourceInfo(configuration.getSource()));
 		saveParameters();
 	}
 
