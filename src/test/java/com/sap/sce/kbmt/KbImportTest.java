@@ -151,9 +151,18 @@ class KbImportTest {
         String[] args = { "-drv_in:" + DRIVER, "-ds_in:" + URL, "-user_in:root", "-pwd_in:",
             "-drv_out:" + DRIVER, "-ds_out:" + URL, "-user_out:root", "-pwd_out:", "-client:100", "-logsys:LOG1" };
         String[] kb = kb("IR", "KB_R3", 1, "JANE", "PUMPS");
-        store("SMOSCEINIT", "100", 1, new String[] { kb[0], kb[1], charef("IR", "IR") });
+        String hascha = table("SCEHASCHA", HASDEC.replace("DECOMPID", "CHARID") + "<CNAME ITYP=\"CHAR\" LEN=\"1\">REQUIRED</CNAME>",
+                "<IR><C>1</C><C>1</C><C>T</C></IR>");
+        store("SMOSCEINIT", "100", 1, new String[] { kb[0], kb[1], charef("IR", "IR"), hascha });
         new com.sap.sxe.dbmt.imp.xml.r3.c_import_manager().kb_import(args);
         assertEquals("KB_R3 1.0 1 JANE LOG1 / PUMPS", readBack("100"));
+        // SCEHASCHA gives both COMM_CFGHASCHA and COMM_CFGCLFAC
+        try (Connection c = DriverManager.getConnection(URL, "root", "");
+             ResultSet r = c.createStatement().executeQuery("SELECT (SELECT COUNT(*) FROM COMM_CFGHASCHA WHERE MANDT = '100'), "
+                     + "(SELECT COUNT(*) FROM COMM_CFGCLFAC WHERE MANDT = '100' AND CHARID = 1 AND REQUIRED = 'T')")) {
+            assertTrue(r.next());
+            assertEquals("1 1", r.getInt(1) + " " + r.getInt(2));
+        }
 
         // the delta updates one reference of the characteristic and deletes the other
         kb = kb("UR", "KB_R3", 2, "JOHN", "VALVES");

@@ -1022,8 +1022,8 @@ public class kbmtc_insert_classic_kb
          sql_command.append(" VALUES(?,?,?,?,?,?,?,?,?,?,?)");
          insert_statement = database_.db_prepare_statement(sql_command.toString());
 
-         // Iterate over clfacs
-         current_rows = table.get_rows_to_insert();
+         // Iterate over clfacs, in a new table object: the rows of the one above may be read once
+         current_rows = ((i_table_data_update) tables.get_table_data("SCEHASCHA")).get_rows_to_insert();
          db_columns =
                (columns)database_tables_.get_table("COMM_CFGCLFAC").get_columns();
          // Defaults used when a pair has no SCECHAVIS or SCECHAINP entry: not invisible, no user
