@@ -8,7 +8,7 @@ import com.sap.sxe.sys.sce_runtime_exception;
  */
 public class exc_access_error extends sce_runtime_exception {
 
-  public exc_access_error(String message) {
-    super(message);
-  }
+	public exc_access_error(String message) {
+		super(message);
+	}
 }

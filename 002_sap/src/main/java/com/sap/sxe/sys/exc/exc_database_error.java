@@ -8,17 +8,17 @@ import com.sap.sxe.sys.sce_runtime_exception;
  */
 public class exc_database_error extends sce_runtime_exception {
 
-  public exc_database_error(String message) {
-    super(message);
-  }
+	public exc_database_error(String message) {
+		super(message);
+	}
 
-  public exc_database_error(Throwable cause) {
-    super(cause == null ? null : cause.toString());
-    initCause(cause);
-  }
+	public exc_database_error(Throwable cause) {
+		super(cause == null ? null : cause.toString());
+		initCause(cause);
+	}
 
-  public exc_database_error(String message, Throwable cause) {
-    super(message);
-    initCause(cause);
-  }
+	public exc_database_error(String message, Throwable cause) {
+		super(message);
+		initCause(cause);
+	}
 }

@@ -8,7 +8,7 @@ import com.sap.sxe.sys.sce_runtime_exception;
  */
 public class exc_illegal_type_arg extends sce_runtime_exception {
 
-  public exc_illegal_type_arg(String message) {
-    super(message);
-  }
+	public exc_illegal_type_arg(String message) {
+		super(message);
+	}
 }

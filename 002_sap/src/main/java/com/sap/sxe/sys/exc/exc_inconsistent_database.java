@@ -8,12 +8,12 @@ import com.sap.sxe.sys.sce_runtime_exception;
  */
 public class exc_inconsistent_database extends sce_runtime_exception {
 
-  public exc_inconsistent_database(String message) {
-    super(message);
-  }
+	public exc_inconsistent_database(String message) {
+		super(message);
+	}
 
-  public exc_inconsistent_database(String message, Throwable cause) {
-    super(message);
-    initCause(cause);
-  }
+	public exc_inconsistent_database(String message, Throwable cause) {
+		super(message);
+		initCause(cause);
+	}
 }

@@ -8,12 +8,12 @@ import com.sap.sxe.sys.sce_runtime_exception;
  */
 public class exc_internal_error extends sce_runtime_exception {
 
-  public exc_internal_error(String message) {
-    super(message);
-  }
+	public exc_internal_error(String message) {
+		super(message);
+	}
 
-  public exc_internal_error(String message, Throwable cause) {
-    super(message);
-    initCause(cause);
-  }
+	public exc_internal_error(String message, Throwable cause) {
+		super(message);
+		initCause(cause);
+	}
 }

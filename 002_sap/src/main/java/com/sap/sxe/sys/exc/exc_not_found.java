@@ -8,7 +8,7 @@ import com.sap.sxe.sys.sce_runtime_exception;
  */
 public class exc_not_found extends sce_runtime_exception {
 
-  public exc_not_found(String message) {
-    super(message);
-  }
+	public exc_not_found(String message) {
+		super(message);
+	}
 }

@@ -8,7 +8,7 @@ import com.sap.sxe.sys.sce_runtime_exception;
  */
 public class exc_unimplemented extends sce_runtime_exception {
 
-  public exc_unimplemented(String message) {
-    super(message);
-  }
+	public exc_unimplemented(String message) {
+		super(message);
+	}
 }
