@@ -36,7 +36,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * one of the SCHEDULE_* codes. The tasks, counted group after group, are in the order of the
  * download's request list. Getters return "" for a group or task that does not exist.
  */
-public class SchedulerInfo implements SchedulerConstants {
+public class SchedulerInfo implements SchedulerConstants
+{
 
 	private static final ILoggingHandle LOCATION = LoggingServiceFactory.getLoggingHandle(SchedulerInfo.class);
 
@@ -62,7 +63,8 @@ public class SchedulerInfo implements SchedulerConstants {
 	/**
 	 * Reads the schedule from a SchedulerParameters element.
 	 */
-	public SchedulerInfo(Node schedulerParameters) {
+	public SchedulerInfo(Node schedulerParameters)
+	{
 		this.schedulerParameters = schedulerParameters;
 		read();
 	}
@@ -71,42 +73,58 @@ public class SchedulerInfo implements SchedulerConstants {
 	 * Reads the schedule from the template file, a dataloader resource. The element is imported
 	 * into ownerDocument when one is given. Without the file the schedule is empty.
 	 */
-	public SchedulerInfo(String templateFileName, Document ownerDocument) {
+	public SchedulerInfo(String templateFileName, Document ownerDocument)
+	{
 		Node node = null;
 		InputStream in = StaticFileLocationHandler.getDataloaderResourceAsStream(templateFileName);
-		try {
+		try
+		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setValidating(false);
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document template = null;
-			if (in != null) {
+			if (in != null)
+			{
 				template = builder.parse(in);
 				NodeList list = template.getElementsByTagName(XML_TAG_SCHEDULER_PARAMETERS);
-				if (list.getLength() > 0) {
+				if (list.getLength() > 0)
+				{
 					node = list.item(0);
 				}
-			} else {
+			}
+			else
+			{
 				LOCATION.warningT("schedule template " + templateFileName + " not found, schedule is empty");
 			}
-			if (node == null) {
+			if (node == null)
+			{
 				template = builder.newDocument();
 				node = template.createElement(XML_TAG_SCHEDULER_PARAMETERS);
 				template.appendChild(node);
 			}
-			if (ownerDocument != null) {
+			if (ownerDocument != null)
+			{
 				node = ownerDocument.importNode(node, true);
 			}
-		} catch (Exception e) {
+		}
+		catch (Exception e)
+		{
 			LOCATION.traceThrowableT(500, "cannot read schedule template " + templateFileName, e);
 			throw new IllegalStateException("cannot read schedule template " + templateFileName, e);
-		} finally {
-			try {
-				if (in != null) {
+		}
+		finally
+		{
+			try
+			{
+				if (in != null)
+				{
 					in.close();
 				}
-			} catch (Exception e) {
+			}
+			catch (Exception e)
+			{
 				LOCATION.catching(e);
 			}
 		}
@@ -114,15 +132,19 @@ public class SchedulerInfo implements SchedulerConstants {
 		read();
 	}
 
-	private void read() {
+	private void read()
+	{
 		NodeList taskLists = ((Element) schedulerParameters).getElementsByTagName(XML_TAG_TASK_LIST);
-		for (int g = 0; g < taskLists.getLength(); g++) {
+		for (int g = 0; g < taskLists.getLength(); g++)
+		{
 			Vector<String[]> tasks = new Vector<String[]>();
 			NodeList taskNodes = ((Element) taskLists.item(g)).getElementsByTagName(XML_TAG_TASK);
-			for (int t = 0; t < taskNodes.getLength(); t++) {
+			for (int t = 0; t < taskNodes.getLength(); t++)
+			{
 				Element task = (Element) taskNodes.item(t);
 				String[] values = new String[FIELDS.length];
-				for (int f = 0; f < FIELDS.length; f++) {
+				for (int f = 0; f < FIELDS.length; f++)
+				{
 					Element field = child(task, FIELDS[f]);
 					values[f] = field == null ? "" : field.getTextContent().trim();
 				}
@@ -132,69 +154,87 @@ public class SchedulerInfo implements SchedulerConstants {
 		}
 	}
 
-	private static Element child(Element parent, String name) {
-		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (n.getNodeType() == Node.ELEMENT_NODE && n.getNodeName().equals(name)) {
+	private static Element child(Element parent, String name)
+	{
+		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+		{
+			if (n.getNodeType() == Node.ELEMENT_NODE && n.getNodeName().equals(name))
+			{
 				return (Element) n;
 			}
 		}
 		return null;
 	}
 
-	public int getNumberOfGroups() {
+	public int getNumberOfGroups()
+	{
 		return groups.size();
 	}
 
-	public int getNumberOfTasks(int group) {
+	public int getNumberOfTasks(int group)
+	{
 		return group >= 0 && group < groups.size() ? groups.get(group).size() : 0;
 	}
 
-	private String get(int group, int task, int field) {
-		if (task < 0 || task >= getNumberOfTasks(group)) {
+	private String get(int group, int task, int field)
+	{
+		if (task < 0 || task >= getNumberOfTasks(group))
+		{
 			return "";
 		}
 		return groups.get(group).get(task)[field];
 	}
 
-	private void set(int group, int task, int field, String value) {
-		if (task >= 0 && task < getNumberOfTasks(group)) {
+	private void set(int group, int task, int field, String value)
+	{
+		if (task >= 0 && task < getNumberOfTasks(group))
+		{
 			groups.get(group).get(task)[field] = value;
 		}
 	}
 
-	public String getActive(int group, int task) {
+	public String getActive(int group, int task)
+	{
 		return get(group, task, ACTIVE);
 	}
 
-	public String getStartDate(int group, int task) {
+	public String getStartDate(int group, int task)
+	{
 		return get(group, task, START_DATE);
 	}
 
-	public String getStartTime(int group, int task) {
+	public String getStartTime(int group, int task)
+	{
 		return get(group, task, START_TIME);
 	}
 
-	public String getFrequency(int group, int task) {
+	public String getFrequency(int group, int task)
+	{
 		return get(group, task, FREQUENCY);
 	}
 
-	public String getLastTime(int group, int task) {
+	public String getLastTime(int group, int task)
+	{
 		return get(group, task, LAST_TIME);
 	}
 
-	public String getLastResult(int group, int task) {
+	public String getLastResult(int group, int task)
+	{
 		return get(group, task, LAST_RESULT);
 	}
 
-	public String getRequestClass(int group, int task) {
+	public String getRequestClass(int group, int task)
+	{
 		return get(group, task, REQUEST_CLASS);
 	}
 
-	public void setLastTime(int group, int task, String lastTime) {
+	public void setLastTime(int group, int task, String lastTime)
+	{
 		set(group, task, LAST_TIME, lastTime);
 	}
 
-	public void setLastResult(int group, int task, String lastResult) {
+	public void setLastResult(int group, int task, String lastResult)
+	{
 		set(group, task, LAST_RESULT, lastResult);
 	}
 
@@ -202,10 +242,13 @@ public class SchedulerInfo implements SchedulerConstants {
 	 * The group of the task at position requestIndex, counting the tasks group after group; -1
 	 * past the last task.
 	 */
-	public int getGroupNumber(int requestIndex) {
+	public int getGroupNumber(int requestIndex)
+	{
 		int index = requestIndex;
-		for (int g = 0; g < groups.size(); g++) {
-			if (index < groups.get(g).size()) {
+		for (int g = 0; g < groups.size(); g++)
+		{
+			if (index < groups.get(g).size())
+			{
 				return g;
 			}
 			index -= groups.get(g).size();
@@ -216,10 +259,13 @@ public class SchedulerInfo implements SchedulerConstants {
 	/**
 	 * The position within its group of the task at position requestIndex; -1 past the last task.
 	 */
-	public int getTaskNumber(int requestIndex) {
+	public int getTaskNumber(int requestIndex)
+	{
 		int index = requestIndex;
-		for (int g = 0; g < groups.size(); g++) {
-			if (index < groups.get(g).size()) {
+		for (int g = 0; g < groups.size(); g++)
+		{
+			if (index < groups.get(g).size())
+			{
 				return index;
 			}
 			index -= groups.get(g).size();
@@ -230,17 +276,22 @@ public class SchedulerInfo implements SchedulerConstants {
 	/**
 	 * Writes the values back into the SchedulerParameters element.
 	 */
-	public void setData() {
+	public void setData()
+	{
 		Document doc = schedulerParameters.getOwnerDocument();
 		NodeList taskLists = ((Element) schedulerParameters).getElementsByTagName(XML_TAG_TASK_LIST);
-		for (int g = 0; g < taskLists.getLength() && g < groups.size(); g++) {
+		for (int g = 0; g < taskLists.getLength() && g < groups.size(); g++)
+		{
 			NodeList taskNodes = ((Element) taskLists.item(g)).getElementsByTagName(XML_TAG_TASK);
-			for (int t = 0; t < taskNodes.getLength() && t < groups.get(g).size(); t++) {
+			for (int t = 0; t < taskNodes.getLength() && t < groups.get(g).size(); t++)
+			{
 				Element task = (Element) taskNodes.item(t);
 				String[] values = groups.get(g).get(t);
-				for (int f = 0; f < FIELDS.length; f++) {
+				for (int f = 0; f < FIELDS.length; f++)
+				{
 					Element field = child(task, FIELDS[f]);
-					if (field == null) {
+					if (field == null)
+					{
 						field = doc.createElement(FIELDS[f]);
 						task.appendChild(field);
 					}
@@ -250,7 +301,8 @@ public class SchedulerInfo implements SchedulerConstants {
 		}
 	}
 
-	public Node getSchedulerParametersNode() {
+	public Node getSchedulerParametersNode()
+	{
 		return schedulerParameters;
 	}
 }
