@@ -315,6 +315,21 @@ abstract class Condition {
 	// ---------------------------------------------------------------- select-option ranges
 
 	/** Rows of (FIELD, SIGN, OPT, LOW, HIGH): includes of one field are or-ed, excludes removed, fields and-ed. */
+	/** Select-option signs: one of the I ranges (if any) and none of the E ranges must hit. */
+	static boolean signs(List<String[]> ranges, java.util.function.Predicate<String[]> hit) {
+		boolean anyInclude = false, included = false, excluded = false;
+		for (String[] r : ranges) {
+			boolean h = hit.test(r);
+			if ("E".equalsIgnoreCase(r[1].trim())) {
+				excluded |= h;
+			} else {
+				anyInclude = true;
+				included |= h;
+			}
+		}
+		return !(anyInclude && !included) && !excluded;
+	}
+
 	static Condition fromRanges(List<String[]> ranges) {
 		final Map<String, List<String[]>> byField = new LinkedHashMap<String, List<String[]>>();
 		for (String[] r : ranges) {
@@ -330,17 +345,7 @@ abstract class Condition {
 						continue;
 					}
 					TableFile.Column c = t.columns.get(i);
-					boolean anyInclude = false, included = false, excluded = false;
-					for (String[] r : e.getValue()) {
-						boolean hit = TableFile.option(c, row[i], r[2], r[3], r[4]);
-						if ("E".equalsIgnoreCase(r[1].trim())) {
-							excluded |= hit;
-						} else {
-							anyInclude = true;
-							included |= hit;
-						}
-					}
-					if ((anyInclude && !included) || excluded) {
+					if (!signs(e.getValue(), r -> TableFile.option(c, row[i], r[2], r[3], r[4]))) {
 						return false;
 					}
 				}

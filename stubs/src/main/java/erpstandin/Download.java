@@ -160,7 +160,9 @@ final class Download {
 			String mandt = ti.getString("MANDT").length() > 0 ? ti.getString("MANDT") : client;
 			String tabname = ti.getString("TABNAME").trim().toUpperCase();
 			if (tabname.equals("SCEKB") || tabname.equals("COMM_CFGKB")) {
-				knowledgeBases(ranges(tr, tabname), mandt, records);
+				// a filter file names the table once for each of its lines: the knowledge bases go once
+				if (!tables.containsKey(tabname)) knowledgeBases(ranges(tr, tabname), mandt, records);
+				tables.put(tabname, null);
 				continue;
 			}
 			for (String name : erp.tableNames(tabname)) {
@@ -208,19 +210,12 @@ final class Download {
 		TableFile kbs = erp.table("SCEKB"), segments = erp.table("SMOSCEINIT");
 		if (kbs == null || segments == null) return;
 		Set<Integer> ids = new HashSet<Integer>();
+		TableFile.Column name = kbs.columns.get(kbs.col("KBOBJNAME"));
 		for (String[] kb : ErpSystem.clientRows(kbs, client)) {
-			boolean included = false, includes = false, excluded = false;
-			for (String[] r : ranges) {
-				boolean hit = TableFile.option(kbs.columns.get(kbs.col("KBOBJNAME")), kbs.get(kb, "KBOBJNAME"), r[2], r[3], r[4])
-						&& (r[4].trim().length() == 0 || ErpSystem.same(kbs.get(kb, "VERSION"), r[4]));
-				if (r[1].trim().equals("E")) {
-					excluded |= hit;
-				} else {
-					includes = true;
-					included |= hit;
-				}
+			if (Condition.signs(ranges, r -> TableFile.option(name, kbs.get(kb, "KBOBJNAME"), r[2], r[3], r[4])
+					&& (r[4].trim().length() == 0 || ErpSystem.same(kbs.get(kb, "VERSION"), r[4])))) {
+				ids.add(Integer.valueOf(kbs.get(kb, "KBID").trim()));
 			}
-			if (!excluded && (included || !includes)) ids.add(Integer.valueOf(kbs.get(kb, "KBID").trim()));
 		}
 		for (String[] row : ErpSystem.clientRows(segments, client)) {
 			if (ids.contains(Integer.valueOf(segments.get(row, "KBID").trim()))) records.add(segment(segments, row));
