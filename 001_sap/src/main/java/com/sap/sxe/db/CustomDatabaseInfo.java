@@ -278,8 +278,7 @@ protected boolean readPropertiesFileConfig() {
         hanadb_storage_columnbased = properties.getProperty(PROPERTYNAME_DB_COLUMN_STORAGE, "false"); 
         jndiDataSource = properties.getProperty(DEFAULT_PROPERTYNAME_DB_JNDI_DATASOURCE);
         jndiUsage = properties.getProperty(DEFAULT_PROPERTYNAME_DB_JNDI_USAGE);
-        // Also reached when the file was read only in part, since readAllPropertiesFromHybris
-        // swallows its IOExceptions.
+        // Reached only when readAllPropertiesFromHybris finished without an IOException.
         foundProperties = true;
 		} catch (FileNotFoundException fne) {
 			logging.errorT("No local.properties file found");
@@ -319,7 +318,8 @@ protected boolean readPropertiesFileConfig() {
          // leave this method.
          checkProperties(properties);
       } catch (IOException exp) {
-        // read errors are ignored, the properties read so far are returned
+        // read errors are passed on to the caller
+        throw exp;
       } finally {
         if (fileInputStream != null)			{
         	try {
@@ -608,12 +608,12 @@ public static boolean isEnginePropertiesInitialized() {
 }
 
 public static void setJndiDataSource(String jndiDS) {
-	// Stored under the bare key, without the "crm." prefix the readers look up.
-	hybrisProperties.put("ssc_jndi_datasource", jndiDS);
+	// Stored under the "crm." prefixed key the readers look up.
+	hybrisProperties.put(DEFAULT_PROPERTYNAME_DB_JNDI_DATASOURCE, jndiDS);
 }
 
 public static void setUseJndiDataSource(String useJndi) {
-	hybrisProperties.put("ssc_jndi_usage", useJndi);
+	hybrisProperties.put(DEFAULT_PROPERTYNAME_DB_JNDI_USAGE, useJndi);
 }
 
 public static void setEngineProperties(Properties properties) {
