@@ -230,6 +230,7 @@ public class db_binary_file_scanner {
 		        		m_location.traceThrowableT(500,
 		        		    "Table " + tab.name + ": error saving row " + i + ", column " + j + " cell value: " + row[j], 
 		        		    ex);
+		        		throw new exc_database_error(ex.getMessage(), ex);
 		        	}
 		        }
 		    }		    
