@@ -360,10 +360,10 @@ public abstract class db_flat_file_access extends db {
                 new_kbid = -1;
             } else if (query[0].sys_getName().equalsIgnoreCase("KBID") && query[0].sys_getOperator().equalsIgnoreCase("=")) {
                 sys_variant val = query[0].sys_getValue();
-                // For an int sequence only its first value picks the folder; the filter still
-                // applies the whole sequence to rows from that folder only. With KBID in {7, 9},
-                // only folder 7 is read.
-                new_kbid = (val.isInt()) ? val.getInt().intValue() : val.getIntSeq()[0];
+                // A single-value int sequence picks its folder; a longer sequence reads all KBs
+                // and the filter applies the whole sequence. With KBID in {7, 9}, all folders
+                // are read.
+                new_kbid = (val.isInt()) ? val.getInt().intValue() : (val.getIntSeq().length == 1 ? val.getIntSeq()[0] : -1);
 
                 if (m_location.beDebug()) {
                     m_location.debugT("Table " + tableName + ": KBID query identified with value: "
@@ -520,7 +520,10 @@ public abstract class db_flat_file_access extends db {
 	   for (int i = 1; i < files.length; i++) {
 	       TableFromFlatFile tf = dbxx_read_file_and_compose_table(table, files[i]);
 	       // When the first file gives null, the first later non-null table becomes the base; a
-	       // null later tf is passed to dbx_append_table, which would throw.
+	       // null later tf is skipped.
+	       if (tf == null) {
+	           continue;
+	       }
 	       if (result != null) {
 	           result.dbx_append_table(tf);
 	           if(m_location.beDebug()){
