@@ -194,6 +194,7 @@ public class db_flat_file_sax_parser_handler extends DefaultHandler {
             }
             // The buffer is reset after each cell so the next one starts empty.
             data = null;
+            this.lastStartedElement = null;
             currentRow.add(value);
             ++rowColumnCounter;
             
@@ -208,6 +209,7 @@ public class db_flat_file_sax_parser_handler extends DefaultHandler {
             // marks the end of a column
             this.currentColumn[0] = new String(this.data);
             data = null;
+            this.lastStartedElement = null;
             this.columns.add(this.currentColumn);
             
         } else if (qName.equals(C_HEADER)) {
