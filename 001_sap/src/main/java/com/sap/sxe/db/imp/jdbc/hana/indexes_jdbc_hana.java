@@ -68,9 +68,8 @@ public class indexes_jdbc_hana extends indexes_jdbc {
 	public void drop_index(String index) {
 		String schema = m_table.get_tables().get_schema().get_name().toUpperCase();
 		String table = m_table.get_name();
-		// Builds DROP INDEX "<SCHEMA>"."<table>"."<index>". The index name is used exactly as
-		// given.
-		String sql = "DROP INDEX " + this.start_quotes + schema + this.end_quotes + "."+this.start_quotes + table + this.end_quotes + "."+this.start_quotes + index + this.end_quotes;
+		// Builds DROP INDEX "<SCHEMA>"."IX_<index>_<table>", matching the name used by create_index.
+		String sql = "DROP INDEX " + this.start_quotes + schema + this.end_quotes + "."+this.start_quotes + "IX_" + index + "_" + table + this.end_quotes;
 		Statement statement = null;
 		try {
 			Connection conn = m_table.get_db_access().getConnection();
