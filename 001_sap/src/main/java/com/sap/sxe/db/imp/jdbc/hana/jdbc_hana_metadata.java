@@ -41,8 +41,11 @@ public class jdbc_hana_metadata extends jdbc_metadata {
 	 */
 	public type_infos get_type_info() {
 		if (m_tis == null) {
-			m_tis = new type_infos();
 			synchronized(m_connection) {
+				if (m_tis != null) {
+					return m_tis;
+				}
+				type_infos tis = new type_infos();
 				ResultSet rs=null;
 				try {
 					DatabaseMetaData metadata = m_connection.getConnection().getMetaData();	
@@ -56,19 +59,20 @@ public class jdbc_hana_metadata extends jdbc_metadata {
 							if (m_location.beDebug()){
 								m_location.debugT("Created Typeinfo:"+ti.toString()+" using database metadata type_name:"+type_name+" and data_type:"+data_type);
 							}
-							m_tis.push(ti);
+							tis.push(ti);
 						}
 						rs.close();
 						// NUMERIC and LONGVARCHAR are always added after the driver's types, even
 						// if the driver already reported them.
 						ti=new jdbc_hana_type_info("NUMERIC",Types.NUMERIC);
-						m_tis.push(ti);
+						tis.push(ti);
 						ti=new jdbc_hana_type_info("LONGVARCHAR",Types.LONGVARCHAR);
-						m_tis.push(ti);
+						tis.push(ti);
 					}
+					m_tis = tis;
 				} catch (Exception e) {
-					// Status 1 reloads the types after reconnecting. Because m_tis is already set,
-					// the retry returns the list as it stands at that point.
+					// Status 1 reloads the types after reconnecting. Because m_tis is still unset,
+					// the retry reads the full list again.
 					short status=m_connection.db_reconnect(e);
 					if(1==status) {
 						return this.get_type_info();
