@@ -98,6 +98,7 @@ public class res_hana_jdbc extends res_jdbc {
 			break;
 
 		case Types.BIT:
+		case Types.BOOLEAN:
 			dbType = 23;
 			break;
 
