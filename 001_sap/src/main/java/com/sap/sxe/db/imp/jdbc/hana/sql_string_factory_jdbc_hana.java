@@ -303,7 +303,7 @@ public class sql_string_factory_jdbc_hana extends sql_string_factory_jdbc {
 		}
 
 		if (query_pair != null && query_pair.length != 0) {
-			sql_string.append(get_sql_string_where(query_pair));
+			sql_string.append(" WHERE ").append(get_sql_string_where_conditions(table1.get_name(), query_pair));
 		}
 		return sql_string.toString();
 	}
@@ -374,11 +374,6 @@ public class sql_string_factory_jdbc_hana extends sql_string_factory_jdbc {
 			}
 		}
 
-		// The query pair array has already been dereferenced by the loop, so the null test cannot
-		// protect it.
-		if (query_pair != null && query_pair.length != 0) {
-			sql_string.append(get_sql_string_where(query_pair));
-		}
 		sql_string.append(" ) ");
 
 		return sql_string.toString();
