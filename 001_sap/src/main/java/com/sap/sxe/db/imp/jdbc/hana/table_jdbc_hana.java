@@ -114,9 +114,6 @@ public class table_jdbc_hana extends table_jdbc {
                 column_definition.append(" )");
             }
             add_statement.append(column_definition.toString());
-            // Each column is added to the cached list before the SQL runs, so a failed ALTER still
-            // leaves it in m_columns; m_columns must already be loaded here.
-            m_columns.add_column(new_columns[i]);
         }
         Statement statement = null;
         try {
@@ -126,6 +123,9 @@ public class table_jdbc_hana extends table_jdbc {
                 statement.execute(add_statement.toString());
                 statement.close();
             }
+            // Columns are added to m_columns only after the statement ran, and only if it is loaded.
+            if (m_columns != null)
+                for (int i = 0; i < column_count; i++) m_columns.add_column(new_columns[i]);
         } catch(SQLException e) {
             short status = get_db_access().db_reconnect(e);
             if (1 == status)
@@ -174,8 +174,8 @@ public class table_jdbc_hana extends table_jdbc {
 
     public void add_foreign_keys(foreign_key[] foreign_keys){
         String schema = m_tables.get_schema().get_name();
-        // Unlike the other methods, the table name and constraint names keep their case here.
-        StringBuffer add_statement = new StringBuffer("ALTER TABLE " +  start_quote + schema.toUpperCase() + end_quote + "." + start_quote + m_name + end_quote + " ADD ");
+        // Unlike the other methods, the constraint names keep their case here.
+        StringBuffer add_statement = new StringBuffer("ALTER TABLE " +  start_quote + schema.toUpperCase() + end_quote + "." + start_quote + m_name.toUpperCase() + end_quote + " ADD ");
         int key_count=foreign_keys.length;
         for (int i=0; i < key_count; i++){
             add_statement.append("CONSTRAINT " + start_quote + foreign_keys[i].get_name() + end_quote + " FOREIGN KEY ");
