@@ -14,6 +14,7 @@ import com.sap.sxe.db.res;
 import com.sap.sxe.db.table;
 import com.sap.sxe.sys.exc.exc_database_error;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -291,20 +292,23 @@ public class tables_jdbc_hana extends tables_jdbc {
                 case 18:
                     InputStream inputStream = row_p.db_get_row_element_stream(idx);
                     if (inputStream != null) {
-                        // The whole value is read with available() and a single read(), so a
-                        // stream that reports less than its full length is cut short.
-                        byte chunk[] = new byte[inputStream.available()];
-                        inputStream.read(chunk);
-                        pstmt.set_bytes(index, chunk);
+                        // The whole value is read until the end of the stream.
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        byte chunk[] = new byte[8192];
+                        int n;
+                        while ((n = inputStream.read(chunk)) != -1) {
+                            buffer.write(chunk, 0, n);
+                        }
+                        pstmt.set_bytes(index, buffer.toByteArray());
                     }
                     else {
                         pstmt.set_bytes(index, null);
                     }             
             }
         }catch(Exception e) {
-            // Errors are logged and not rethrown, so the parameter stays unset and the insert goes
-            // on.
+            // Errors are logged and rethrown.
             logging.catching(e);
+            throw new exc_database_error(e);
         }
     }
     
