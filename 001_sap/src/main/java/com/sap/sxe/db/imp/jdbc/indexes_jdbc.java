@@ -108,13 +108,16 @@ public class indexes_jdbc extends abstract_indexes
         }
         rs.close();
         // Stores the final group under the last name read.
-        String[] colnames = new String[vec.size()];
-        for (int i = 0; i < vec.size(); i++)
+        if (vec.size() > 0)
         {
-          colnames[i] = vec.elementAt(i).toString();
+          String[] colnames = new String[vec.size()];
+          for (int i = 0; i < vec.size(); i++)
+          {
+            colnames[i] = vec.elementAt(i).toString();
+          }
+          index_imp idx = new index_imp(name, colnames, unique);
+          m_indexes.put(name, idx);
         }
-        index_imp idx = new index_imp(name, colnames, unique);
-        m_indexes.put(name, idx);
       }
     }
     catch (SQLException e)
