@@ -21,7 +21,7 @@ public class jdbc_metadata implements metadata
 
   protected conn_jdbc                 m_connection   = null;
   protected databases                 m_databases    = null;
-  protected type_infos                m_tis          = null;
+  protected volatile type_infos       m_tis          = null;
 
   /**
    * A double quote is used to open and close quoted names, whatever the driver reports.
@@ -104,10 +104,14 @@ public class jdbc_metadata implements metadata
       DatabaseMetaData metadata = null;
       ResultSet rs = null;
 
-      m_tis = new type_infos();
+      type_infos tis = new type_infos();
 
       synchronized (m_connection)
       {
+        if (m_tis != null)
+        {
+          return m_tis;
+        }
         try
         {
         metadata = m_connection.getConnection().getMetaData();
@@ -124,10 +128,11 @@ public class jdbc_metadata implements metadata
             {
                   logging.debugT("Created Typeinfo:"+ti.toString()+" using database metadata type_name:" + type_name+ " and data_type:" + data_type);
             }
-            m_tis.push(ti);
+            tis.push(ti);
           }
           rs.close();
         }
+        m_tis = tis;
         }catch (SQLException ex)
         {
           // Status 1 retries. Other statuses throw, and status 0 closes the result set first.
