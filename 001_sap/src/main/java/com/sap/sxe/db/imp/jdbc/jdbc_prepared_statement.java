@@ -103,12 +103,11 @@ public class jdbc_prepared_statement extends jdbc_statement implements prepared_
     }
     catch (Exception e)
     {
-      // Status 1 runs the update again, but returns the count held from the failed attempt. Other
-      // statuses throw.
+      // Status 1 runs the update again and returns the retry's count. Other statuses throw.
       short status = m_connection.db_reconnect(e);
       if (1 == status)
       {
-        execute_update();
+        result = execute_update();
       }
       else
       {
@@ -591,7 +590,7 @@ public class jdbc_prepared_statement extends jdbc_statement implements prepared_
 
   /**
    * True when the first result is a ResultSet, false for an update count or no result. After a
-   * status-1 retry, the value from the failed attempt is returned.
+   * status-1 retry, the value from the retry is returned.
    */
   @Override
   public boolean execute() throws exc_database_error
@@ -606,7 +605,7 @@ public class jdbc_prepared_statement extends jdbc_statement implements prepared_
       short status = m_connection.db_reconnect(e);
       if (1 == status)
       {
-        execute();
+        result = execute();
       }
       else
       {
