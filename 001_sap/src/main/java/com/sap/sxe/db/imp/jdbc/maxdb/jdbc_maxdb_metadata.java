@@ -37,13 +37,13 @@ public class jdbc_maxdb_metadata extends jdbc_metadata {
 	}
 
 	/**
-	 * Type infos are built once and cached. A failure after the list is created leaves a partial
-	 * cache that later calls return without reloading.
+	 * Type infos are built once and cached. A failure while loading discards the partial list
+	 * so that a later call reloads it.
 	 */
 	public type_infos get_type_info() {
 		if (m_tis == null) {
 			ResultSet rs = null;
-			m_tis = new type_infos();
+			type_infos tis = new type_infos();
 			try {
 				rs = m_connection.getConnection().getMetaData().getTypeInfo();
 				if (rs != null) {
@@ -58,19 +58,20 @@ public class jdbc_maxdb_metadata extends jdbc_metadata {
 									+ " using database metadata type_name:"
 									+ type_name + " and data_type:" + data_type);
 						}
-						m_tis.push(ti);
+						tis.push(ti);
 					}
 					rs.close();
 					// numeric is added manually
 					type_info ti = new jdbc_maxdb_type_info("NUMERIC",
 							Types.NUMERIC);
-					m_tis.push(ti);
+					tis.push(ti);
 				}
+				m_tis = tis;
 			} catch (Exception e) {
 				short status = m_connection.db_reconnect(e);
 				if (1 == status) {
-					// A status of 1 means the reconnect worked. The cache is not null at this
-					// point, so the retry returns whatever was loaded so far.
+					// A status of 1 means the reconnect worked. The cache is still unset, so the
+					// retry loads the type infos again.
 					return get_type_info();
 				} else {
 					try {
