@@ -17,9 +17,11 @@ public class jdbc_maxdb_type_info extends jdbc_type_info {
 		// The placeholder values are always overwritten at the end of the switch, or the
 		// constructor throws.
 		super("", -100);
-		// This flag is static, so it holds the result from the last type info constructed, across
-		// all instances.
-		unicode = type_name.toUpperCase().indexOf("UNICODE") != -1;
+		// This flag is static, so it holds the result from the last character type info
+		// constructed, across all instances.
+		if (data_type == Types.CHAR || data_type == Types.VARCHAR || data_type == Types.LONGVARCHAR) {
+			unicode = type_name.toUpperCase().indexOf("UNICODE") != -1;
+		}
 		int mapped_type;
 		String mapped_type_name;
 		switch (data_type) {
