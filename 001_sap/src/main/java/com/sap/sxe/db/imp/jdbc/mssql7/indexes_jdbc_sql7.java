@@ -182,7 +182,7 @@ public class indexes_jdbc_sql7 extends indexes_jdbc
                cols[i] = vec.elementAt(i).toString();
             }
             index_imp idx = new index_imp(name, cols, isUnique);
-            m_indexes.put(name, idx);
+            if (vec.size() > 0) m_indexes.put(name, idx);
          }
       }
       catch (SQLException e)
@@ -217,9 +217,10 @@ public class indexes_jdbc_sql7 extends indexes_jdbc
       String schema_name = m_table.get_tables().get_schema().get_name();
       String table = m_table.get_name();
 
-      // This uses the three-part form schema.table.index, with each part quoted.
+      // This uses the three-part form schema.table.index, with each part quoted; the index is named
+      // IX_<index>_<table> as in create_index.
       String sql = "DROP INDEX " + start_quotes + schema_name + end_quotes + "." + start_quotes + table + end_quotes
-         + "." + start_quotes + index + end_quotes;
+         + "." + start_quotes + "IX_" + index + "_" + table + end_quotes;
       Statement statement = null;
       try
       {
