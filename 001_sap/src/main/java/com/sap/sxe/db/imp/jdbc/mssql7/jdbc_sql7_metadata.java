@@ -57,11 +57,11 @@ public class jdbc_sql7_metadata extends jdbc_metadata
    @Override
    public type_infos get_type_info()
    {
-      // The type list is built once and cached. m_tis is assigned before the metadata is read, so
-      // after a thrown error later calls return whatever was pushed before the failure.
+      // The type list is built once and cached. m_tis is assigned only after the whole list is
+      // read, so after an error a later call builds it again.
       if (m_tis == null)
       {
-         m_tis = new type_infos();
+         type_infos tis = new type_infos();
 
          ResultSet rs = null;
 
@@ -83,30 +83,31 @@ public class jdbc_sql7_metadata extends jdbc_metadata
                      m_location.debugT("Created Typeinfo:" + ti.toString() + " using database metadata type_name:"
                         + type_name + " and data_type:" + data_type);
 
-                  m_tis.push(ti);
+                  tis.push(ti);
                }
                rs.close();
 
                // MSSQL Server uses FLOAT instead of DOUBLE
                type_info ti = new jdbc_sql7_type_info("FLOAT", java.sql.Types.FLOAT);
-               m_tis.push(ti);
+               tis.push(ti);
 
                // MSSQL Server uses NVARCHAR instead of VARCHAR
                ti = new jdbc_sql7_type_info("NVARCHAR", java.sql.Types.NVARCHAR);
-               m_tis.push(ti);
+               tis.push(ti);
                
                // add DATE
                ti = new jdbc_sql7_type_info("DATE", java.sql.Types.DATE);
-               m_tis.push(ti);
+               tis.push(ti);
 
                // add LONGVARBINARY
                ti = new jdbc_sql7_type_info("LONGVARBINARY", java.sql.Types.LONGVARBINARY);
-               m_tis.push(ti);
+               tis.push(ti);
 
                // add LONGNVARCHAR
                ti = new jdbc_sql7_type_info("LONGNVARCHAR", java.sql.Types.LONGNVARCHAR);
-               m_tis.push(ti);
+               tis.push(ti);
             }
+            m_tis = tis;
          }
          catch (Exception e)
          {
