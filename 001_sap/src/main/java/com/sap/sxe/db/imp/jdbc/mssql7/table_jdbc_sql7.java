@@ -11,6 +11,7 @@ import com.sap.sxe.db.primary_key;
 import com.sap.sxe.sys.exc.exc_database_error;
 import com.sap.sxe.sys.exc.exc_not_found;
 
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -78,14 +79,16 @@ public foreign_keys get_foreign_keys()
 @Override
 public void rename_table(String name) throws exc_not_found
 {
-	// The current and new names go to sp_rename unquoted and without a schema prefix.
-	String sql = "EXEC sp_rename " + m_name + "," + name ;
+	// The current name goes to sp_rename quoted and with its schema prefix; both names are passed as parameters.
+	String sql = "EXEC sp_rename ?, ?";
 		
-	Statement statement = null;
+	PreparedStatement statement = null;
 	try
 	{
-		statement = get_db_access().getConnection().createStatement();
-		statement.execute(sql);
+		statement = get_db_access().getConnection().prepareStatement(sql);
+		statement.setString(1, start_quote + m_tables.get_schema().get_name() + end_quote + "." + start_quote + m_name + end_quote);
+		statement.setString(2, name);
+		statement.execute();
 		statement.close();
 		// The tables collection is told before m_name changes, so it still receives the old name
 		// to re-key from.
@@ -168,10 +171,6 @@ public void rename_table(String name) throws exc_not_found
 			// Columns are joined by commas, so three columns give one ALTER TABLE ... ADD a, b, c.
 			add_statement.append(column_sql.toString());
 			
-			/**
-			 * Add columns to m_columns
-			 */
-			m_columns.add_column(new_columns[i]);
 		}	
 		Statement statement = null;
 		try
@@ -179,6 +178,14 @@ public void rename_table(String name) throws exc_not_found
 			statement = get_db_access().getConnection().createStatement();
 			statement.execute(add_statement.toString());
 			statement.close();
+			/**
+			 * Add columns to m_columns
+			 */
+			if (m_columns != null)
+			{
+				for (int i = 0; i < column_count; i++)
+					m_columns.add_column(new_columns[i]);
+			}
 		}
 		catch (SQLException e)
 		{
