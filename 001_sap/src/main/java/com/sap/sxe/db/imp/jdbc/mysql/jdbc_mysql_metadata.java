@@ -59,10 +59,10 @@ public class jdbc_mysql_metadata extends jdbc_metadata {
 
 			type_info ti;
 
-		// The type list is built once; a failed build leaves an empty m_tis, so later calls return
-		// that empty list.
+		// The type list is built once and kept only when it is complete, so a failed build is
+		// repeated by a later call and no caller sees a list still being filled.
 		if (m_tis == null)   {                                // Build only on the first request
-        m_tis   = new type_infos();
+        type_infos tis = new type_infos();
         ResultSet rs 	  = null;
 
 			try   {
@@ -76,26 +76,26 @@ public class jdbc_mysql_metadata extends jdbc_metadata {
 						    
 						              m_location.debugT("Created Typeinfo:"+ti.toString() +" using database metadata type_name:"+type_name+" and data_type:"+data_type);
 									}
-						m_tis.push(ti);
+						tis.push(ti);
 					}
 
 					rs.close();  
 				  	// These four types are always added after the driver's list, even if the
 				  	// driver reported them already.
 				  	ti = new jdbc_mysql_type_info("LONGVARCHAR",-1);
-					m_tis.push(ti);
+					tis.push(ti);
 					ti = new jdbc_mysql_type_info("NCHAR",-15);
-					m_tis.push(ti);
+					tis.push(ti);
 					ti = new jdbc_mysql_type_info("NVARCHAR",-9);
-					m_tis.push(ti);
+					tis.push(ti);
 					ti = new jdbc_mysql_type_info("LONGNVARCHAR",-16);
-					m_tis.push(ti);
+					tis.push(ti);
 				}
+				m_tis = tis;
 			} catch (Exception e) {                             // Catch error
 				short status=m_connection.db_reconnect(e);
 				if(1==status){
-					  // After a reconnect the list is still non-null, so this retry returns it
-					  // unchanged.
+					  // After a reconnect m_tis is still unset, so this retry builds the list again.
 					  return get_type_info();
 				}else {
 				try {
