@@ -43,9 +43,8 @@ public class tables_jdbc_mysql extends tables_jdbc {
 					++ordinal;
 					table_jdbc_mysql tbl = new table_jdbc_mysql(tablename,
 							table_type, ordinal, this);
-					// The key is the raw metadata name, while the table object stores it
-					// upper-cased.
-					m_tables.put(tablename, tbl);
+					// The key is the name stored by the table object, which is upper-cased.
+					m_tables.put(tbl.get_name(), tbl);
 				}
 				rs.close();
 			}
