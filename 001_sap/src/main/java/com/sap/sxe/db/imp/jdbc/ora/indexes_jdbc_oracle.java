@@ -92,10 +92,12 @@ public class indexes_jdbc_oracle extends indexes_jdbc {
                         for ( int i = 0; i < columnsV.size(); i++) {
                             columns[i] = columnsV.elementAt(i).toString();
                         }
-                        // After the loop the last group is stored too; with no rows this stores an
-                        // entry with an empty name and no columns.
-                        index_imp idx = new index_imp( new_index_name, columns, unique );
-                        m_indexes.put( new_index_name, idx );
+                        // After the loop the last group is stored too; with no rows nothing is
+                        // stored.
+                        if ( !new_index_name.equals("") ) {
+                            index_imp idx = new index_imp( new_index_name, columns, unique );
+                            m_indexes.put( new_index_name, idx );
+                        }
                     }
                 }
             } catch ( SQLException e) {
@@ -187,8 +189,9 @@ public class indexes_jdbc_oracle extends indexes_jdbc {
 	public void drop_index( String name ) {
 		String schema_name = m_table.get_tables().get_schema().get_name().toUpperCase();
 		String table_name = m_table.get_name();
-		// The index is qualified by schema and table, each part quoted.
-		String sql_string = "DROP INDEX " + start_quotes + schema_name + end_quotes + "." + start_quotes + table_name + end_quotes + "." + start_quotes +  name + end_quotes;
+		// The index is qualified by schema, each part quoted, and named IX_<index>_<table> as in
+		// create_index.
+		String sql_string = "DROP INDEX " + start_quotes + schema_name + end_quotes + "." + start_quotes + "IX_" + name + "_" + table_name + end_quotes;
 		Statement stmt = null;
         try {
 			Connection con = m_table.get_db_access().getConnection();
