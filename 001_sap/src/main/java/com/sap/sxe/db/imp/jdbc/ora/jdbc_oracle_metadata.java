@@ -59,9 +59,12 @@ public class jdbc_oracle_metadata extends jdbc_metadata {
 	public type_infos get_type_info() {
 		// The type list is built once; later calls return the cached list.
 		if ( m_tis == null ) {
-			m_tis = new type_infos();
 			// Metadata access is serialized on the shared connection.
 			synchronized ( m_connection ) {
+                if ( m_tis != null ) {
+                    return m_tis;
+                }
+                type_infos tis = new type_infos();
                 ResultSet rs = null;
                 try {
 					DatabaseMetaData metadata = m_connection.getConnection().getMetaData();
@@ -79,7 +82,7 @@ public class jdbc_oracle_metadata extends jdbc_metadata {
 							{
 								m_location.debugT( "Created Typeinfo:"+ ti.toString() + " using database metadata type_name:"+type_name+" and data_type:"+data_type);
 							}
-							m_tis.push( ti );
+							tis.push( ti );
                         }
                         rs.close();
 
@@ -88,24 +91,25 @@ public class jdbc_oracle_metadata extends jdbc_metadata {
 						// These types are pushed after the driver's types, so some may appear
 						// twice in the list.
 						ti = new jdbc_oracle_type_info( "RAW", -2 );
-						m_tis.push( ti );
+						tis.push( ti );
 						ti = new jdbc_oracle_type_info( "DECIMAL", 3 );
-						m_tis.push( ti );
+						tis.push( ti );
 						ti = new jdbc_oracle_type_info( "DOUBLE", 8 );
-						m_tis.push( ti );
+						tis.push( ti );
 						ti = new jdbc_oracle_type_info( "NCLOB", -16 );
-						m_tis.push( ti );
+						tis.push( ti );
 						ti = new jdbc_oracle_type_info( "NCHAR", -15 );
-						m_tis.push( ti );
+						tis.push( ti );
 						ti = new jdbc_oracle_type_info( "NVARCHAR2", -9 );
-						m_tis.push( ti );
+						tis.push( ti );
 						ti = new jdbc_oracle_type_info( "LONGVARCHAR", -1 );
-						m_tis.push( ti );
+						tis.push( ti );
 
                     }
+                    m_tis = tis;
                 } catch ( Exception e ) {
                     // A result of 1 retries the load recursively; otherwise the error is logged
-                    // and the list built so far is returned.
+                    // and the list built so far is returned without being kept.
                     short resAction = m_connection.db_reconnect( e );
                     if( (short)1 == resAction ) {
                         // one more try
@@ -119,6 +123,7 @@ public class jdbc_oracle_metadata extends jdbc_metadata {
                             // ignore any exception
                         }
                         m_location.catching(e);
+                        return tis;
                     }
                 }
             }
