@@ -108,9 +108,6 @@ public class table_jdbc_oracle extends table_jdbc {
     		if((index+1)!=column_count) column_tmp.append(",");
 			else column_tmp.append(" )");
     		add_statement.append(column_tmp.toString());
-    		// Columns are added to m_columns before the statement runs, so on a retry they are
-    		// added again. m_columns must already be loaded here.
-    		m_columns.add_column(columns[index]);
     	}
 		Statement statement=null;
 		try {
@@ -120,6 +117,9 @@ public class table_jdbc_oracle extends table_jdbc {
             statement.execute(add_statement.toString());
             statement.close();
 			}
+			// Columns are added to m_columns only after the statement ran, and only if it is loaded.
+			if (m_columns != null)
+				for(index=0;index<column_count;index++) m_columns.add_column(columns[index]);
 		}
 		catch (SQLException e) {
         	            	                    			
@@ -185,9 +185,9 @@ public class table_jdbc_oracle extends table_jdbc {
 		int key_count;
 		String schema;
 		schema = m_tables.get_schema().get_name();
-		// Unlike the other statements here, the table, constraint and column names are not
+		// Unlike the other statements here, the constraint and column names are not
 		// upper-cased.
-		StringBuffer add_statement = new StringBuffer("ALTER TABLE " +start_quote+schema.toUpperCase()+end_quote+"."+start_quote+m_name+end_quote+" ADD ");
+		StringBuffer add_statement = new StringBuffer("ALTER TABLE " +start_quote+schema.toUpperCase()+end_quote+"."+start_quote+m_name.toUpperCase()+end_quote+" ADD ");
 		key_count = foreign_keys.length;
 		for (int i = 0; i < key_count; i++) {
 			add_statement.append("CONSTRAINT " +start_quote+foreign_keys[i].get_name()+end_quote+" FOREIGN KEY ");
