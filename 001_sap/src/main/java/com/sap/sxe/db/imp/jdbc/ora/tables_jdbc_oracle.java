@@ -14,6 +14,7 @@ import com.sap.sxe.db.res;
 import com.sap.sxe.db.table;
 import com.sap.sxe.sys.exc.exc_database_error;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -393,11 +394,13 @@ public class tables_jdbc_oracle extends tables_jdbc
 					InputStream inputStream =  row_p.db_get_row_element_stream(idx);		
 					if(inputStream != null)
 					{	
-						// available() sets the buffer size and one read() fills it, so the bytes
-						// sent are only those available at once.
-						byte []chunk = new byte[inputStream.available()];
-						inputStream.read(chunk);		 
-						pstmt.set_bytes(index, chunk);
+						// The stream is read to its end, so all bytes of the value are sent.
+						ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+						byte []chunk = new byte[4096];
+						int read;
+						while ((read = inputStream.read(chunk)) != -1)
+							buffer.write(chunk, 0, read);
+						pstmt.set_bytes(index, buffer.toByteArray());
 					}
 					else
 					{
@@ -409,9 +412,9 @@ public class tables_jdbc_oracle extends tables_jdbc
 	    }
 	    catch(Exception e)
 	    {
-			// Errors are logged and not rethrown, so a copy failure leaves the parameter unset and
-			// the insert goes on.
+			// Errors are logged and rethrown, so a copy failure stops the insert.
 			logging.catching(e);
+			throw new exc_database_error(e);
 	    }
 	}
     
