@@ -472,11 +472,9 @@ public final class connRFC extends conn {
 			for (int i = 0; i < ranges.length; i++) {
 				String s = ranges[i].getSQLCondition("","");
 				if (!s.equals("")) {
-					// A range condition is prefixed with " AND " when a condition precedes it; the
-					// first range gets no prefix only when there are no query pairs. A skipped
-					// empty first range still makes later ranges start with " AND ", e.g. ranges
-					// ["", "A=1"] give " AND A=1".
-					if (i > 0 || query_pairs != null) {
+					// A range condition is prefixed with " AND " only when a condition precedes it
+					// in the buffer, e.g. ranges ["", "A=1"] without query pairs give "A=1".
+					if (conditions.length() > 0) {
 						s = " AND " + s;
 					}
 					conditions.append(s);
