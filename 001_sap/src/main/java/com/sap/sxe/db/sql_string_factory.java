@@ -169,6 +169,15 @@ public abstract class sql_string_factory
         return " WHERE " + get_sql_string_where_conditions(query_pair);
     }
 
+    private String get_sql_string_where(String table, sys_query_pair[] query_pair)
+    {
+        if (query_pair == null || query_pair.length == 0)
+        {
+            return "";
+        }
+        return " WHERE " + get_sql_string_where_conditions(table, query_pair);
+    }
+
     /**
      * SELECT [limit] columns FROM table [WHERE ...] [ORDER BY ...]; ranges are added to the
      * conditions with AND.
@@ -196,7 +205,7 @@ public abstract class sql_string_factory
         sql_string.append(" FROM ").append(escape(table));
 
         StringBuffer conditions = (query_pair == null || query_pair.length == 0) ? new StringBuffer()
-                                  : get_sql_string_where_conditions(query_pair);
+                                  : get_sql_string_where_conditions(table, query_pair);
         if (ranges != null)
         {
             for (int i = 0; i < ranges.length; i++)
@@ -223,7 +232,7 @@ public abstract class sql_string_factory
 
     public String get_sql_string_row_count(String table, sys_query_pair[] query_pair)
     {
-        return "SELECT COUNT(*) FROM " + escape(table) + get_sql_string_where(query_pair);
+        return "SELECT COUNT(*) FROM " + escape(table) + get_sql_string_where(table, query_pair);
     }
 
     /**
@@ -253,7 +262,7 @@ public abstract class sql_string_factory
             sql_string.append(i == 0 ? "" : ", ").append(escape(newVal[i].sys_getName())).append(" = ")
                       .append(value(table, newVal[i]));
         }
-        return sql_string.append(get_sql_string_where(query_pair)).toString();
+        return sql_string.append(get_sql_string_where(table, query_pair)).toString();
     }
 
     public String get_sql_string_modify_table(table table1, sys_query_pair[] query_pair, sys_query_pair[] newVal)
@@ -263,7 +272,7 @@ public abstract class sql_string_factory
 
     public String get_sql_string_delete(String table, sys_query_pair[] query_pair)
     {
-        return "DELETE FROM " + escape(table) + get_sql_string_where(query_pair);
+        return "DELETE FROM " + escape(table) + get_sql_string_where(table, query_pair);
     }
 
     /**
