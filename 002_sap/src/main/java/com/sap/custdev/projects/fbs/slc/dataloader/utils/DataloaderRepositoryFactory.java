@@ -830,8 +830,7 @@ public class DataloaderRepositoryFactory {
     );
 
     // Type 2 with 11 bytes and 7 decimals keeps the same length in both layouts. The character
-    // field that follows therefore starts at 471+11=482 at the earliest, but it is placed at 477
-    // here.
+    // field that follows therefore starts at 471+11=482.
     BAPICRMMSG.add(
         "TIMESTAMP" // name
         , 2 // type
@@ -849,7 +848,7 @@ public class DataloaderRepositoryFactory {
         "ADDTEXT1" // name
         , 0 // type
         , 10 // byte length
-        , 477 /* byte offset */
+        , 482 /* byte offset */
         , 20 // unicode byte length
         , 954 /* unicode byte offset */
         , 0 /* decimals */
@@ -862,7 +861,7 @@ public class DataloaderRepositoryFactory {
         "ADDTEXT2" // name
         , 0 // type
         , 30 // byte length
-        , 487 /* byte offset */
+        , 492 /* byte offset */
         , 60 // unicode byte length
         , 974 /* unicode byte offset */
         , 0 /* decimals */
@@ -871,10 +870,9 @@ public class DataloaderRepositoryFactory {
         , null
     );
 
-    // The Unicode length 1033 is not the end of ADDTEXT2, which is 974+60=1034, and 522 is not a
-    // plain doubling of anything. Keep both values consistent with the partner definition whenever
-    // a field changes.
-    BAPICRMMSG.setRecordLength(522, 1033);
+    // Matches the end of ADDTEXT2: 492+30=522 and 974+60=1034. Keep both values consistent with
+    // the partner definition whenever a field changes.
+    BAPICRMMSG.setRecordLength(522, 1034);
     customRepository.addRecordMetaDataToCache(BAPICRMMSG);
 
     // RecordMetaData of BAPICRMEXT
@@ -906,14 +904,13 @@ public class DataloaderRepositoryFactory {
         , null
     );
 
-    // FIELD2, FIELD3 and FIELD4 all use the same non-Unicode offset 250, while their Unicode
-    // offsets step by 500 each time. The record lengths of 1000 and 2000 follow only the Unicode
-    // stepping.
+    // FIELD2, FIELD3 and FIELD4 step by 250 non-Unicode and by 500 Unicode each time. The record
+    // lengths of 1000 and 2000 follow both steppings.
     BAPICRMEXT.add(
         "FIELD3" // name
         , 0 // type
         , 250 // byte length
-        , 250 /* byte offset */
+        , 500 /* byte offset */
         , 500 // unicode byte length
         , 1000 /* unicode byte offset */
         , 0 /* decimals */
@@ -926,7 +923,7 @@ public class DataloaderRepositoryFactory {
         "FIELD4" // name
         , 0 // type
         , 250 // byte length
-        , 250 /* byte offset */
+        , 750 /* byte offset */
         , 500 // unicode byte length
         , 1500 /* unicode byte offset */
         , 0 /* decimals */
