@@ -55,12 +55,13 @@ public class kbmtc_delete_kb implements kbrti_db_constants {
             String tableName = tableNames[i];
             // COMM_CFGDRAO and COMM_CFGSTATUS are never deleted by kbid here.
             if (!(tableName.equals("COMM_CFGDRAO") || tableName.equals("COMM_CFGSTATUS"))) {
-                // Link rows are removed where this knowledge base is the sub knowledge base, so
-                // links pointing to it disappear.
+                // Link rows are removed where this knowledge base is the owner or the sub knowledge
+                // base, so links from and to it disappear.
                 if (tableName.equals("COMM_CFGKBLINK")) {
                     sys_query_pair link_query[] = { new sys_query_pair("MANDT", client),
                             new sys_query_pair("SUBKBID", kbid) };
                     current_db.db_delete_table(tableName, link_query);
+                    current_db.db_delete_table(tableName, query);
                 } else {
                     current_db.db_delete_table(tableName, query);
                 }
