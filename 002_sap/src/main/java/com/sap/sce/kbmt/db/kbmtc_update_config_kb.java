@@ -58,7 +58,7 @@ public class kbmtc_update_config_kb extends kbmtc_utility {
             } else {
                 m_category.logT(100, m_location, table.get_name());
                 // process all tables except COMM_CFGDRAO
-                if (!table.get_name().equals("COMM_CFGDRAO".substring(5))) {
+                if (!table.get_name().equals("COMM_CFGDRAO")) {
                     // Inserts run first, then updates, then deletes.
                     x_insert_rows((i_table_data_update) table);
                     x_update_rows((i_table_data_update) table);
