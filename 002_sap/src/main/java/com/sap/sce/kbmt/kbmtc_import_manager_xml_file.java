@@ -90,19 +90,21 @@ public class kbmtc_import_manager_xml_file {
 
     public static void kb_import(final String pathXML, final String urlDB, final String userDB, final String passwordDB,
                                  final String driverClassDB, final String targetClient) throws Exception {
-        // Opens its own connection and force-closes it afterwards. If the import throws, the close
-        // is skipped.
+        // Opens its own connection and force-closes it afterwards, also when the import throws.
         db outDb = db.db_open(urlDB, userDB, passwordDB, driverClassDB);
-        kb_import(pathXML, outDb, targetClient);
-        if (outDb != null) {
-            try {
-                // A short pause before the forced close; an interrupt is swallowed and the close
-                // still happens.
-                Thread.sleep(100L);
+        try {
+            kb_import(pathXML, outDb, targetClient);
+        } finally {
+            if (outDb != null) {
+                try {
+                    // A short pause before the forced close; an interrupt is swallowed and the close
+                    // still happens.
+                    Thread.sleep(100L);
+                }
+                catch (final Throwable e) {
+                }
+                outDb.db_close_forced();
             }
-            catch (final Throwable e) {
-            }
-            outDb.db_close_forced();
         }
     }
 
