@@ -212,7 +212,7 @@ public class ConfigParameters implements ParameterConstants {
      * failed parse later calls return null instead of retrying. checkFile clears the flag so the
      * next call re-reads the file.
      */
-    private static Document getXMLDocument()
+    private static synchronized Document getXMLDocument()
             throws ParserConfigurationException, IOException, SAXException {
         if (_gotXMLDocument) {
             return _XMLDocument;
@@ -424,8 +424,8 @@ public class ConfigParameters implements ParameterConstants {
                     	systemID = databaseInfo.getSystemID();
                     }
                             
-                    // With a direct server connection, SystemId is read from the entry but never
-                    // written. Only the message-server branch emits it.
+                    // SystemId is written in both the direct server connection branch and the
+                    // message-server branch.
                     if(isServerConnection.equalsIgnoreCase(String.valueOf(true))) {
                       
                         if(databaseInfo.getApplicationServer()!=null)
@@ -436,6 +436,7 @@ public class ConfigParameters implements ParameterConstants {
             
                         databaseElement.setAttribute(XML_TAG_APPLICATIONSERVER,applicationServer);
                         databaseElement.setAttribute(XML_TAG_SYSTEMNO,systemNo);
+                        databaseElement.setAttribute(XML_TAG_SYSTEMID, systemID);
                                     
                      } else {
                          if(databaseInfo.getMessageServer()!=null)
@@ -1433,7 +1434,7 @@ public class ConfigParameters implements ParameterConstants {
 	        try{
 	            TransformerFactory transformerFactory = TransformerFactory.newInstance();
 	            transformerFactory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
-	            transformerFactory.setFeature(XMLConstants.ACCESS_EXTERNAL_DTD, false);
+	            transformerFactory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "");
 
 	            Transformer transformer = transformerFactory.newTransformer();
 	            transformer.transform(new DOMSource(doc), new StreamResult(printWriter));	                    
@@ -1516,7 +1517,7 @@ public class ConfigParameters implements ParameterConstants {
                 try{
                 	 TransformerFactory transformerFactory = TransformerFactory.newInstance();
                 	 transformerFactory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
-               	     transformerFactory.setFeature(XMLConstants.ACCESS_EXTERNAL_DTD, false);
+               	     transformerFactory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "");
 
                      Transformer transformer = transformerFactory.newTransformer();
                      transformer.transform(new DOMSource(doc), new StreamResult(printWriter));
