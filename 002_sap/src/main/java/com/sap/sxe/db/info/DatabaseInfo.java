@@ -400,7 +400,7 @@ public class DatabaseInfo implements Cloneable {
                 ((ClientInfo) m_clientInfos.elementAt(i)).setUser(clientInfo.getUser());
                 ((ClientInfo) m_clientInfos.elementAt(i)).setPassword(clientInfo.getPassword());
                 ((ClientInfo) m_clientInfos.elementAt(i)).setIsActive(clientInfo.getIsActive());
-                acitveClient(clientInfo);
+                acitveClient((ClientInfo) m_clientInfos.elementAt(i));
                 return;
             }
         }
