@@ -177,10 +177,10 @@ public class DatabaseInfoContainer  {
 	public static String getActiveAlias() {
         // Returns the first alias, in the order of the properties keys, whose ACTIVE value is
         // exactly "TRUE", or null if none matches. get returns null for an alias without an ACTIVE
-        // entry, so every alias is expected to carry one.
+        // entry, and such an alias is skipped.
         String[] aliases = getAliases();
         for (String currentAlias : aliases) {
-            if (get(currentAlias, DatabaseInfoContainer.IS_ACTIVE).equals(DatabaseInfoContainer.IS_ACTIVE_TRUE)) {
+            if (DatabaseInfoContainer.IS_ACTIVE_TRUE.equals(get(currentAlias, DatabaseInfoContainer.IS_ACTIVE))) {
                 return currentAlias;
             }
         }
