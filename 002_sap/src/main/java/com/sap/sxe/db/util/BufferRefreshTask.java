@@ -15,7 +15,11 @@ public class BufferRefreshTask extends TimerTask {
 	public void run() {
 		
 			// Fails on a null listener; the task manager always passes itself.
-			listener.refreshBuffer();
+			try {
+				listener.refreshBuffer();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 	}
 
 }
