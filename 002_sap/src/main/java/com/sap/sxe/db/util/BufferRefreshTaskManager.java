@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * sets periodic buffer refreshing tasks; create this as an attribute and
@@ -27,7 +28,7 @@ public class BufferRefreshTaskManager implements IBufferRefresh, IBufferRefreshL
 	private List listeners;
 	
 	public BufferRefreshTaskManager( IBufferRefreshListener listener ){
-		listeners = new ArrayList(5);
+		listeners = new CopyOnWriteArrayList();
 		addListener(listener);
 	}
 
@@ -97,7 +98,7 @@ public class BufferRefreshTaskManager implements IBufferRefresh, IBufferRefreshL
 	}
 	
 	public void refreshBuffer(){
-		// The listener list is not synchronized; changing it during a refresh can throw.
+		// The listener list is copy-on-write, so changing it during a refresh is safe.
 		ListIterator it = listeners.listIterator();
 		while ( it.hasNext() ){
 			((IBufferRefreshListener)it.next()).refreshBuffer();
