@@ -156,12 +156,13 @@ abstract public class ObjectManager extends Hashtable {
 
    private void tickInstances() {
    	
-	 // Size is read once; removing a manager during the loop can throw an index error.
-	 int n = instances.size();
+	 // A snapshot is ticked, so removing a manager during the loop cannot throw.
+	 Object[] snapshot = instances.toArray();
+	 int n = snapshot.length;
 	 
      for(int i=0;i<n;i++) {
      	
-    	ObjectManager om = (ObjectManager) instances.elementAt(i);
+    	ObjectManager om = (ObjectManager) snapshot[i];
     	
 		synchronized(om) {
 			
