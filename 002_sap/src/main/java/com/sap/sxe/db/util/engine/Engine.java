@@ -33,10 +33,10 @@ protected metadata _metadata = null;
 protected database _database2 = null;
 protected schema _schema = null;
 /**
- * Static, so the table metadata is loaded once and then shared by every engine, whatever database
- * each one is connected to.
+ * Held per engine, so the table metadata is loaded once for the database this engine is
+ * connected to.
  */
-protected static tables _tables = null;
+protected tables _tables = null;
 
 // The _databaseInfos and _activeSystem are cached for a better performance.
 private static Vector _databaseInfos;
@@ -198,7 +198,7 @@ public String getSystemAlias() {
 
 public synchronized int getColumnSize(String tablename, String columnname)
 {
-    // The first call fills the shared table cache; if that fails, _tables stays null and the next
+    // The first call fills this engine's table cache; if that fails, _tables stays null and the next
     // call tries again.
     if (_tables == null)
     {
