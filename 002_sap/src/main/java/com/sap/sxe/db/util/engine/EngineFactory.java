@@ -49,10 +49,11 @@ public abstract class EngineFactory {
                     engine.incrementReferenceCounter();
                 }
                 else {
-                    // The replacement for an exited engine is not put back into the cache, so each
-                    // later request for this key builds another new engine.
+                    // The replacement for an exited engine is put back into the cache, so later
+                    // requests for this key share it.
                     engine = createNewEngine (
                         systemAlias, client, otherParameters);
+                    _engineBuffer.put(key, engine);
                 }
             }
             
