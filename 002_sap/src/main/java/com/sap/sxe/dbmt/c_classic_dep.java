@@ -76,10 +76,10 @@ public static void  main( String[] args) throws Exception {
 
     log_msg.println("\tinput parameters:");
 
-    for(int i=0;i<params.length;i++) { log_msg.println("\t\t" + params[i]); }
+    for(int i=0;i<params.length;i++) { log_msg.println("\t\t" + (i == 2 ? "****" : params[i])); }
 
-    // This log line prints the password in the third parameter.
-    log_msg.println("\tConnecting (" + params[0] + ", " + params[1] + ", " + params[2] + ") ... ");
+    // This log line masks the password in the third parameter.
+    log_msg.println("\tConnecting (" + params[0] + ", " + params[1] + ", ****) ... ");
 
 
     //db_connect
