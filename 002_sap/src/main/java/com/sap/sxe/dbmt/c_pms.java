@@ -393,8 +393,8 @@ public class c_pms
 				+ ", " + C_SCECOL_KB_ID + ", " + C_SCECOL_CONT_ID
 				+ ", " + C_SCECOL_BLOB + ") values(?, ?, ?, ?)" );
 		prepared_statement isrt_table_stmt = db_in.db_prepare_statement( xsql_command.toString() );
-		// Once any control fails to compile, isrt_p stays false and no blob is inserted for any
-		// later control of this KB.
+		// A control that fails to compile sets isrt_p to false, so no blob is inserted for that
+		// control.
 		boolean isrt_p = true;
 		int i = 0;
 		for ( Enumeration enum1 = cont_id_cont_.elements(); enum1.hasMoreElements();  ) {
@@ -402,6 +402,7 @@ public class c_pms
 			String cont_name = ( String )cont_name_cont_.elementAt( i );
 			Integer cont_type = ( Integer )cont_type_cont_.elementAt( i );
 			ByteArrayOutputStream blob = null;
+			isrt_p = true;
 			try {
 				blob = pms_create_blob( client, kb_id, cont_id, cont_name, cont_type,
 					db_in, log_msg, dmp_file_name );
