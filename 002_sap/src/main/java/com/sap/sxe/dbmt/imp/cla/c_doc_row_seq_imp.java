@@ -54,8 +54,17 @@ public class c_doc_row_seq_imp extends c_row_seq_imp
 			boolean result = false;
 			try
 			{
-				// hasNext consumes a line each call; calling it twice without next skips a line.
-				current_line = buf_reader.readLine();
+				// hasNext reads a line only when no line is pending from a previous call or from next.
+				if (current_line == null && buf_reader != null)
+				{
+					current_line = buf_reader.readLine();
+					// the file is closed at its end
+					if (current_line == null)
+					{
+						buf_reader.close();
+						buf_reader = null;
+					}
+				}
 				if (current_line != null)
 				{
 					result = true;
@@ -82,7 +91,7 @@ public class c_doc_row_seq_imp extends c_row_seq_imp
 					i_value[] current_block = get_doc_data(current_line, FIELD_NUM);
 					String current_key = get_doc_key(current_block);
 					// The differing line stays in current_line and becomes the first line of the
-					// next row, because hasNext is not called again for it.
+					// next row, because hasNext does not read over a pending line.
 					if (!first_key.equals(current_key))
 					{
 						break;
@@ -134,18 +143,25 @@ public class c_doc_row_seq_imp extends c_row_seq_imp
 		private i_value[] get_doc_data(String line, int column_count)
 		{
 			// A line with more than column_count tokens overflows raw_data and is reported as an
-			// access error; blank fields collapse because the tokenizer skips empty tokens.
+			// access error; a blank field between two delimiters, or before a leading one, gives
+			// an empty value.
 			i_value[] raw_data = new i_value[column_count];
 			i_value[] document_block = new i_value[6];
 			try
 			{
-				StringTokenizer stok = new StringTokenizer(line, column_delimiter_, false);
+				StringTokenizer stok = new StringTokenizer(line, column_delimiter_, true);
 				int column_index = 0;
+				String last_value = column_delimiter_;
 				while (stok.hasMoreTokens())
 				{
 					String current_value = stok.nextToken();
-					raw_data[column_index] = new c_value_imp(null, current_value);
-					column_index++;
+					boolean empty = current_value.equals(column_delimiter_);
+					if (!empty || last_value.equals(column_delimiter_))
+					{
+						raw_data[column_index] = new c_value_imp(null, empty ? "" : current_value);
+						column_index++;
+					}
+					last_value = current_value;
 				}
 			}
 			catch (Exception e)
