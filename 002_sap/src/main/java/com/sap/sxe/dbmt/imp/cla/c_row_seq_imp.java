@@ -108,13 +108,20 @@ public class c_row_seq_imp extends a_row_seq {
     public boolean hasNext () {
       boolean result = false;
       try {
-        // Every call consumes a line, so hasNext must be called exactly once before each next(). A
-        // second call skips a row.
+        // A line read and not yet taken by next() is kept, so a second call skips no row.
+        if (buf_reader == null) {
+          return false;
+        }
+        if (this.line != null) {
+          return true;
+        }
         this.line = buf_reader.readLine();
         if (this.line != null) {
           result = true;
         }
         else {
+          buf_reader.close ();
+          buf_reader = null;
           result = false;
         }
         return result;
@@ -126,7 +133,7 @@ public class c_row_seq_imp extends a_row_seq {
     
     
     /**
-     * This uses the line left by the last hasNext. Without that call the line is null or stale.
+     * This uses and takes the line left by the last hasNext. Without that call the line is null.
      */
     @Override
     public i_row next () {
@@ -135,6 +142,7 @@ public class c_row_seq_imp extends a_row_seq {
         new c_row_imp(c_row_seq_imp.this, 
                       column_delimiter_,
                       line);
+      line = null;
 
       // add all external values
       for (Enumeration e = external_values_.elements (); 
@@ -162,10 +170,12 @@ public class c_row_seq_imp extends a_row_seq {
     @Override
     protected void finalize () {
       try {
-        // The reader is closed only when the iterator is finalized, so the file stays open until
-        // garbage collection.
-        buf_reader.close ();
-        buf_reader = null;
+        // A reader not yet closed at the end of the file is closed here, when the iterator is
+        // finalized.
+        if (buf_reader != null) {
+          buf_reader.close ();
+          buf_reader = null;
+        }
       }
       catch(IOException e) {
         m_location.traceThrowableT(500, "Exception Details", e);
