@@ -32,6 +32,7 @@ public class c_var_row_seq_imp extends c_row_seq_imp {
      */
     private class x_row_iterator extends c_row_seq_imp.x_row_iterator {
         StringBuffer line = new StringBuffer();
+        boolean row_ready = false;
 
         x_row_iterator(final int index) {
             super(index);
@@ -40,15 +41,22 @@ public class c_var_row_seq_imp extends c_row_seq_imp {
         //@see com.sap.sxe.dbmt.i_row_iterator#hasNext()
         public boolean hasNext() {
             boolean result = false;
+            if (row_ready) {
+                return true;
+            }
+            if (buf_reader == null) {
+                return false;
+            }
             try {
                 // With three columns, lines "a", "b", "c" become "a\tb\tc", with no delimiter
                 // after the last value.
                 for (int i = 0; i < c_var_row_seq_imp.this.get_owner().get_columns().length; i++) {
                     String value = buf_reader.readLine();
                     if (value == null) {
-                        // A file that ends partway through a row returns false, and the part
-                        // already read stays in line, so it would be joined onto the text of any
-                        // later read.
+                        // At the end of the file, also partway through a row, the file is closed
+                        // and false is returned; later calls return false too.
+                        buf_reader.close();
+                        buf_reader = null;
                         return false;
                     } else {
                         line.append(value);
@@ -63,6 +71,7 @@ public class c_var_row_seq_imp extends c_row_seq_imp {
                         + c_var_row_seq_imp.this.filename_
                         + " in c_var_row_seq_imp.next()");
             }
+            row_ready = true;
             result = true;
             return result;
         }
@@ -75,9 +84,10 @@ public class c_var_row_seq_imp extends c_row_seq_imp {
                     c_var_row_seq_imp.this,
                     c_var_row_seq_imp.this.column_delimiter_,
                     line.toString());
-            // The buffer is reset only in next(). Calling hasNext twice without next() joins two
-            // rows into one line.
+            // The buffer is reset only in next(). Calling hasNext again before next() keeps the
+            // row already read.
             line = new StringBuffer();
+            row_ready = false;
             return current_row;
         }
 
