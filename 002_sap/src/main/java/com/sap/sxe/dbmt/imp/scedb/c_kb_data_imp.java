@@ -154,9 +154,10 @@ public class c_kb_data_imp extends a_kb_data
               = ((i_table_data_update)table).get_rows_to_insert();
 
            i_row_iterator row_iterator = current_rows.row_iterator(0);
-           // The loop body never calls next, so it spins forever as soon as any row exists.
+           // Steps through every row to insert.
            while (row_iterator.hasNext())
            {
+             row_iterator.next();
            } // while
           } // if
       } // while
