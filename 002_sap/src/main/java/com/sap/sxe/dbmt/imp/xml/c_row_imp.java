@@ -91,20 +91,37 @@ public class c_row_imp
 		/* StringTokenizer for the values */
 		StringTokenizer str_values = new StringTokenizer(node_value,
 														   p_tokenizer_string,
-														   false);
+														   true);
 
 		/* current value of an iterator */
 		i_value current_value = null;
-		// Tokens map to columns by position. StringTokenizer skips empty fields between
-		// delimiters, so later values shift left. More tokens than columns throws
+		// Tokens map to columns by position. An empty field between two delimiters, or
+		// before a leading one, yields an empty value. More tokens than columns throws
 		// ArrayIndexOutOfBoundsException.
 		int i = 0;
+		boolean after_delim = true;
 		while (str_values.hasMoreTokens())
 		{
+			String token = str_values.nextToken();
+			boolean is_delim = token.length() == 1
+				&& p_tokenizer_string.indexOf(token.charAt(0)) >= 0;
+			if (is_delim && !after_delim)
+			{
+				after_delim = true;
+				continue;
+			}
+			if (is_delim)
+			{
+				token = "";
+			}
+			else
+			{
+				after_delim = false;
+			}
 			/* create the return value */
 			current_value = 
 			  new c_value_imp(get_owner().get_owner().get_columns()[i], 
-								str_values.nextToken());
+								token);
 			++i;
 			/* put it into the hashtable: key is the name of the column */
 			values_.put(current_value.get_column().get_name(),
