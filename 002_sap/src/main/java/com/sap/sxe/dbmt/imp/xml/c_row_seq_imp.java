@@ -68,11 +68,11 @@ public class c_row_seq_imp extends a_row_seq {
         x_row_iterator() {}
 
         /**
-         * Any index from 0 to size is accepted, yet iteration always starts at the first row.
+         * Any index from 0 to size is accepted; iteration starts at the row with that index.
          */
         x_row_iterator(int index) {
             if ((index >= 0) && (index <= size)) {
-                current_row_ind_ = 0;
+                current_row_ind_ = index;
             } else {
                 throw new IndexOutOfBoundsException("Index: "+index+
                                                     ", Size: "+size);
