@@ -53,13 +53,20 @@ public class c_table_data_update_imp extends c_table_data_imp implements i_table
 
         // Get all columns in HEADER
         NodeList colheaders = header.getChildNodes();
-        int ncols = colheaders.getLength();
+        int ncols = 0;
+        for (int i=0; i<colheaders.getLength(); ++i) {
+            if (colheaders.item(i).getNodeType() == Node.ELEMENT_NODE)
+                ++ncols;
+        }
         columns_ = new i_column_data[ncols];
+        int col = 0;
 
-        for (int i=0; i<ncols; ++i) {
+        for (int i=0; i<colheaders.getLength(); ++i) {
 
-            // Every HEADER child is taken as a column element; a text node here, such as
-            // whitespace, makes this cast fail.
+            // Only element children of HEADER are taken as column elements; text nodes such
+            // as whitespace are skipped.
+            if (colheaders.item(i).getNodeType() != Node.ELEMENT_NODE)
+                continue;
             Element column = (Element)colheaders.item(i);
 
             // Column name is the text of the first child; a column without content fails here.
@@ -69,8 +76,8 @@ public class c_table_data_update_imp extends c_table_data_imp implements i_table
             String str_size = column.getAttribute(i_dtd_consts.COLUMNATTR_LEN);
             int size;
             // getAttribute gives an empty string for a missing attribute, not null, so a missing
-            // LEN makes the Integer parse throw NumberFormatException.
-            if (str_size != null) {
+            // LEN is detected by its empty value.
+            if (str_size != null && str_size.length() > 0) {
                 size = new Integer(str_size) ;
             } else {
                 size = 0;
@@ -94,7 +101,7 @@ public class c_table_data_update_imp extends c_table_data_imp implements i_table
                 nullable = false;
             }
 
-            columns_[i] = new c_column_data_imp(get_name(), column_name, datatype, size, key_field, nullable);
+            columns_[col++] = new c_column_data_imp(get_name(), column_name, datatype, size, key_field, nullable);
         }
 
     }
@@ -103,9 +110,9 @@ public class c_table_data_update_imp extends c_table_data_imp implements i_table
     public void add_external_column(i_column_data column) {
 
         i_column_data[] tmp_columns = columns_;
-        // The new array is typed c_column_data_imp, so adding any other i_column_data throws
-        // ArrayStoreException.
-        columns_ = new c_column_data_imp[columns_.length + 1];
+        // The new array is typed i_column_data, so any implementation of the interface can be
+        // stored.
+        columns_ = new i_column_data[columns_.length + 1];
         System.arraycopy(tmp_columns, 0, columns_, 0, tmp_columns.length);
         columns_[columns_.length - 1] = column;
     }
