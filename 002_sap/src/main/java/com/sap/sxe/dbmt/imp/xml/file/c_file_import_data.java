@@ -362,8 +362,8 @@ public class c_file_import_data extends a_import_data {
 	    else {
 		// other encoding reset reader
 		is.reset();
-		// Files without a byte order mark are read in the platform default charset.
-		isr = new InputStreamReader(is);
+		// Files without a byte order mark are read as UTF-8.
+		isr = new InputStreamReader(is,"UTF-8");
 	    }
 	}
 	BufferedReader br = new BufferedReader(isr);
