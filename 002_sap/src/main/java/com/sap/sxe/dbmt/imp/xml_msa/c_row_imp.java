@@ -51,15 +51,27 @@ public final class c_row_imp implements i_row
 
 		operation_ = row.getName();
 		String node_value = row.getElement();
-		// Empty fields between two delimiters are skipped by StringTokenizer, so later values move
-		// to earlier columns.
-		StringTokenizer str_values = new StringTokenizer( node_value, column_delimiter, false );
+		// Delimiters are returned as tokens, so an empty field between two delimiters still takes
+		// its own column.
+		StringTokenizer str_values = new StringTokenizer( node_value, column_delimiter, true );
 		i_value current_value;
 		int i = 0;
+		String token;
+		boolean after_delimiter = true;
 		while ( str_values.hasMoreTokens() ) {
+			token = str_values.nextToken();
+			if ( column_delimiter.indexOf( token ) >= 0 ) {
+				if ( !after_delimiter ) {
+					after_delimiter = true;
+					continue;
+				}
+				token = "";
+			} else {
+				after_delimiter = false;
+			}
 			// Token i goes to column i, so the token order must match the column order; more
 			// tokens than columns throws an index exception.
-			current_value = new c_value_imp( get_owner().get_owner().get_columns()[i], (String)str_values.nextToken()  );
+			current_value = new c_value_imp( get_owner().get_owner().get_columns()[i], token );
 			i++;
 			// Values are keyed by column name; a repeated name keeps only the last value.
 			values_.put( current_value.get_column().get_name(), current_value );
