@@ -92,8 +92,8 @@ public class c_row_seq_imp extends a_row_seq
 			// index may equal size, which gives an iterator that is already exhausted.
 			if ((index < 0)||(index > size))
 				throw new IndexOutOfBoundsException("Index: "+index+", Size: "+size);
-			// Iteration always starts at row 0; the index is only range-checked.
-			current_row_ind_ = 0;
+			// Iteration starts at the given index.
+			current_row_ind_ = index;
 		}
 		
 		/**  Returns true if the iteration has more elements.
