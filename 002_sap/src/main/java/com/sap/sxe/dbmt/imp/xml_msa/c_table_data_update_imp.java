@@ -96,9 +96,9 @@ public final class c_table_data_update_imp extends c_table_data_imp implements i
     {
         i_column_data [] tmp_columns = columns_;
 
-        // The new array is typed c_column_data_imp, so storing an i_column_data of another class
-        // throws ArrayStoreException.
-        columns_ = new c_column_data_imp [columns_.length + 1];
+        // The new array is typed i_column_data, so any implementation of the interface can be
+        // stored.
+        columns_ = new i_column_data [columns_.length + 1];
 
         System.arraycopy(tmp_columns, 0, columns_, 0, tmp_columns.length);
         columns_ [columns_.length - 1] = column;
