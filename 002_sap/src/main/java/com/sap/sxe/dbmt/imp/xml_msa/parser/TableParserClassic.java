@@ -166,8 +166,12 @@ public final class TableParserClassic implements TableParser
             if (vStart > mXmlString.length() || vStart == -1) return null;
 			vTagName = getName(vStart, aEndIndex);
 		}
-		//the node ends after the matching closing tag
-		int vEnd = mXmlString.indexOf("</" + vTagName + ">", vStart) + 2 + vTagName.length() + 1;  //len=2 for "</", 1 for ">"
+		//the node ends after the matching closing tag, or after its own start tag if it has none
+		int vTagEnd = mXmlString.indexOf(">", vStart) + 1;
+		int vClose = mXmlString.indexOf("</" + vTagName + ">", vStart);
+		int vEnd = (vTagEnd == 0) ? mXmlString.length()
+			: (vClose == -1 || mXmlString.charAt(vTagEnd - 2) == '/') ? vTagEnd
+			: vClose + 2 + vTagName.length() + 1;  //len=2 for "</", 1 for ">"
 		return new Node(this, vStart, vEnd);
 	}
 	/**
