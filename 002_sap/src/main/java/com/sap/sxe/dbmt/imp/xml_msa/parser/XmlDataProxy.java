@@ -118,7 +118,7 @@ public final class XmlDataProxy {
       int aBlock = 0;
 
       // Scans the block lengths in windows of 500 (BLKCNT 1..500, then 501..1000, and so on) until
-      // a window returns no rows.
+      // a window returns fewer than 500 rows.
       do {
 
         query[5] = new sys_query_pair(c_import_data.C_BLKCNT, aBlock, ">");
@@ -154,7 +154,7 @@ public final class XmlDataProxy {
           result.db_finish();
         }
 
-  } while (!res.db_empty_results_p(result));
+  } while (mRowCount == aBlock);
 
 
       // Compares against the capacity of one window, 500 * 3600 chars. Larger data needs reloads
@@ -321,7 +321,12 @@ public final class XmlDataProxy {
     while (retIndex == -1 &&
            mCurrentEndIndex < mXmlLength - 1 &&  mCurrentEndIndex <= aEndIndex)
     {
+      int vTailStart = Math.max(Math.max(0, vStartIndex - mCurrentStartIndex),
+                                mXmlString.length() - aSearchString.length() + 1);
+      String vTail = mXmlString.substring(vTailStart);
       loadNext();
+      mXmlString.insert(0, vTail);
+      mCurrentStartIndex -= vTail.length();
       retIndex = mXmlString.indexOf(aSearchString, 0);
     }
 
@@ -347,7 +352,7 @@ public final class XmlDataProxy {
     loadData(vStartIndex);
 
     // we are on the right spot
-    if (aEndIndex <= mCurrentEndIndex)
+    if (aEndIndex - 1 <= mCurrentEndIndex)
     {
       return mXmlString.substring(vStartIndex - mCurrentStartIndex, aEndIndex - mCurrentStartIndex);
     }
@@ -358,10 +363,10 @@ public final class XmlDataProxy {
       // aEndIndex is covered.
       vDataBuffer.append(mXmlString.substring(vStartIndex - mCurrentStartIndex, mXmlString.length()));
 
-      while (aEndIndex > mCurrentEndIndex)
+      while (aEndIndex - 1 > mCurrentEndIndex)
       {
         loadNext();
-        if (aEndIndex > mCurrentEndIndex)
+        if (aEndIndex - 1 > mCurrentEndIndex)
         {
           vDataBuffer.append(mXmlString);
         }
