@@ -124,6 +124,8 @@ public class update_db {
                     || db_product_name.equalsIgnoreCase("Microsoft SQL Server 2")
                     || db_product_name.equalsIgnoreCase("Sybase SQL Anywhere")) {
 
+                transactional = true;
+                actual_version = 0;
                 if (db_product_name.equalsIgnoreCase("Sybase SQL Anywhere")) {
                     transactional = false;
                 }
