@@ -299,8 +299,10 @@ public class SpcRequester implements EventHandler {
         try {
             // Sets the stop flag first, so the worker can end on its own. The interrupt then wakes
             // it if it is blocked.
-            runnable.setStopNow(true);
-            if (thread.isAlive()) {
+            if (runnable != null) {
+                runnable.setStopNow(true);
+            }
+            if (thread != null && thread.isAlive()) {
                 thread.interrupt();
             }
         } catch (Exception ex) {
