@@ -507,6 +507,8 @@ public class DBConnector {
                 //column shifting and check for wrong date
                 if (pos <  data.size()) {
                     value = data.elementAt(pos).toString();
+                } else {
+                    value = null;
                 }
                 // Date and timestamp values must be yyyyMMdd integers not earlier than 19000101;
                 // unparsable or older values become null, or the column default when null is not
@@ -579,12 +581,13 @@ public class DBConnector {
         // Execute:
         try {
             // Insert failures, for example duplicate keys, are only logged so that the load
-            // continues with the next record.
+            // continues with the next record; currency conversion inserts pass the failure on.
             ps.execute_update();
         }
         catch (Exception ex) {
             // Print also an error if the record already exist only to get a note
             printOutErrorMessage(ex, table, data);
+            if (operationCode == 90) throw ex;
         }
 
         // Parameters are cleared so that values from this record cannot leak into the next
@@ -1146,11 +1149,13 @@ public class DBConnector {
 
             while (!rs.db_eof_p()) {
 
+              newEntry = false;
+
               for (int i=0; i<m_metadata.getCountFields(tablename); i++) {
                 int dtype = m_metadata.getDatatype(tablename,rs.db_get_col_name(i));
 
-                // Becomes true once any row has a non-blank abwct and is never reset, so all later
-                // rows get the second insert too.
+                // Becomes true when the current row has a non-blank abwct, so that row gets the
+                // second insert too.
                 if (!rs.db_get_row_element_string("abwct").trim().equals("")) newEntry = true;
 
                 switch (dtype) {
