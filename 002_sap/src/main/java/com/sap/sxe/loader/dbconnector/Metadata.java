@@ -80,7 +80,10 @@ public class Metadata {
             // so they must be set before any statement builder runs.
             ep = m_metadata.get_keyword_name_separator_end();
             sp = m_metadata.get_keyword_name_separator_start();
-		} catch (Exception ex) {ex.getMessage();}
+		} catch (Exception ex) {
+			ExceptionLog.getInstance().exception(_category, 500, ex);
+			throw new RuntimeException(ex);
+		}
 	}
 
 	/**
@@ -430,7 +433,8 @@ public class Metadata {
          fields = new StringBuffer("INSERT INTO " +sp+ table+ep);}
 		StringBuffer values = new StringBuffer(" VALUES (?)");
 
-		for (int i = 1; i < getCountFields(table); i++) {
+		int count = (columns != null) ? columns.length : getCountFields(table);
+		for (int i = 1; i < count; i++) {
             // Inserting at length-1 places each name just before the closing parenthesis.
             if(columns!=null) fields.insert(fields.length() - 1, ", "+sp + columns[i]+ep);
 			values.insert(values.length() - 1, ",?");
@@ -560,11 +564,10 @@ public class Metadata {
         StringBuffer wherePart = new StringBuffer( " FROM "  +sp+table+ep+ " WHERE "
                                          +sp+columnsWhere[0]+ep+operators[0]+"?");
 
-        // Each insert at length-2 goes before the trailing "?", so the conditions still come out
+        // Each condition is appended with its own operator, so the conditions come out
         // in order: for {x,y} with "=", WHERE x=? AND y=?.
         for ( int i=1; i<columnsWhere.length; i++)
-        wherePart.insert(wherePart.length() - 2,
-            operators[i]+"? AND "+sp+columnsWhere[i]+ep);
+        wherePart.append(" AND "+sp+columnsWhere[i]+ep+operators[i]+"?");
 
 		sqlStatement = new String(returnPart.append(wherePart.toString()));
 		return sqlStatement;
