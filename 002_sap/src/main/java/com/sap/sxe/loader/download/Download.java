@@ -581,27 +581,27 @@ public class Download implements StatusListener, com.sap.sxe.loader.controller.e
                         if (request.equals(element.getClass().getName())) {
 
                             final String group =  element.getPartOf() ;
-                            if (group.equals("CONDITIONS") && (this.selectedValues & 4) != 0)
+                            if (group.equals("CONDITIONS") && (this.selectedValues & 4) == 0)
                             {
                             	this.selectedValues += 4;
                             	break;
                             }
-                            else if (group.equals("CONFIGURATION") && (this.selectedValues & 16) != 0)
+                            else if (group.equals("CONFIGURATION") && (this.selectedValues & 16) == 0)
                             {
                             	this.selectedValues += 16;
                             	break;
                             }
-                            else if (group.equals("CUSTOMIZING") && (this.selectedValues & 2) != 0)
+                            else if (group.equals("CUSTOMIZING") && (this.selectedValues & 2) == 0)
                             {
                             	this.selectedValues += 2;
                             	break;
                             }
-                            else if (group.equals("DICTIONNARY") && (this.selectedValues & 1) != 0)
+                            else if (group.equals("DICTIONNARY") && (this.selectedValues & 1) == 0)
                             {
                             	this.selectedValues += 1;
                             	break;
                             }
-                            else if (group.equals("MATERIAL") && (this.selectedValues & 8) != 0)
+                            else if (group.equals("MATERIAL") && (this.selectedValues & 8) == 0)
                             {
                             	this.selectedValues += 8;
                             	break;
