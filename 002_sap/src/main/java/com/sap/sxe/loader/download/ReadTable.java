@@ -147,10 +147,11 @@ public class ReadTable {
 
 			// When RFCDES returned nothing, RFCDOC is only scanned and res stays empty. Only the
 			// first RFCDES row is kept; any others were dropped by res.clear().
-			if(tempRes.length >0){	
+			if(tempRes.length >0 && rfcDoc.getNumRows() == 0){
+				res.add(tempRes[0]);
+			}else if(tempRes.length >0){	
 
-				// Prefers the English row, otherwise the first row; with no RFCDOC rows setRow
-				// fails and the exception is logged.
+				// Prefers the English row, otherwise the first row.
 				if(isEngFound){
 					rfcDoc.setRow(engRow);
 				}else{
