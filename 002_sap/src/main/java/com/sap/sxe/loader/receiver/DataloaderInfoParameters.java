@@ -348,10 +348,10 @@ public static String getFileName(String fileName) {
 		if (doc != null) {
 			Element docElement = doc.getDocumentElement();
 			NodeList dataloaderList = docElement.getElementsByTagName(XML_TAG_DATALOADER_LIST);
-			// This check never fires, because getElementsByTagName returns an empty list rather
-			// than null. The lock is released before throwing only to keep the write lock from
+			// getElementsByTagName returns an empty list rather than null, so the length is checked
+			// too. The lock is released before throwing only to keep the write lock from
 			// being held.
-			if(dataloaderList == null){
+			if(dataloaderList == null || dataloaderList.getLength() == 0){
 				unlock();
 				throw new SXERuntimeException("Error generating xml tree.");
 			}
@@ -829,19 +829,21 @@ public static String getFileName(String fileName) {
 	 * even when nothing matched.
 	 */
 	public static void remove(String alias) {
+		String source = getSource(alias);
+		String rfcDest = getRfcDest(alias);
 		Document doc = getXMLDocument(true);
 		if (doc != null) {
 			Element docElement = doc.getDocumentElement();
 			NodeList dataloaderList = docElement.getElementsByTagName(XML_TAG_DATALOADER_LIST);
-			if(dataloaderList != null){
+			if(dataloaderList != null && dataloaderList.getLength() > 0){
 				Element dataloaderListElement = (Element)dataloaderList.item(0);
 				NodeList dataloaderNodes = dataloaderListElement.getElementsByTagName(XML_TAG_DATALOADER);
 				if(dataloaderNodes != null){
 					for(int i = 0; i < dataloaderNodes.getLength(); i++){
 						Element dataloaderElement = (Element)dataloaderNodes.item(i);
-						// The alias is split again on every pass through the loop. An alias that
-						// cannot be split throws while the write lock is still held.
-						if(dataloaderElement.getAttribute(XML_TAG_SOURCE).equalsIgnoreCase(getSource(alias)) && dataloaderElement.getAttribute(XML_TAG_RFCDESTINATION).equalsIgnoreCase(getRfcDest(alias))) {
+						// The alias is split once before the lock is taken, so an alias that
+						// cannot be split throws without holding the write lock.
+						if(dataloaderElement.getAttribute(XML_TAG_SOURCE).equalsIgnoreCase(source) && dataloaderElement.getAttribute(XML_TAG_RFCDESTINATION).equalsIgnoreCase(rfcDest)) {
 							dataloaderListElement.removeChild(dataloaderElement);
 							break;
 							}
@@ -862,7 +864,7 @@ public static String getFileName(String fileName) {
 		if (doc != null) {
 			Element docElement = doc.getDocumentElement();
 			NodeList dataloaderList = docElement.getElementsByTagName(XML_TAG_DATALOADER_LIST);
-			if(dataloaderList != null){
+			if(dataloaderList != null && dataloaderList.getLength() > 0){
 				Element dataloaderListElement = (Element) dataloaderList.item(0);
 				NodeList dataloaderNodes = dataloaderListElement.getElementsByTagName(XML_TAG_DATALOADER);
 				if(dataloaderNodes != null){
@@ -914,8 +916,8 @@ public static String getFileName(String fileName) {
 			}
 			  
 			  // Opening the stream truncates the existing file at once. A later transform error
-			  // therefore leaves a short or empty dataloaderInfo.xml, because transformer errors
-			  // are only traced, not thrown.
+			  // therefore leaves a short or empty dataloaderInfo.xml, and the transformer error
+			  // is traced and thrown to the caller.
 			  out = new FileOutputStream(getFileName("dataloaderInfo.xml"));
 			
 		  	
@@ -931,9 +933,11 @@ public static String getFileName(String fileName) {
 			 }
 		  	 catch (TransformerConfigurationException tce) {
 		  		m_location.traceThrowableT( 500, "Exception Details", tce ); 
+		  		throw new SXERuntimeException(tce);
 		  		}
 		  	catch (TransformerException te) {
 		  		m_location.traceThrowableT( 500, "Exception Details", te );
+		  		throw new SXERuntimeException(te);
 		  		} 
 		  	} 
 		  	catch (FileNotFoundException ex) 
