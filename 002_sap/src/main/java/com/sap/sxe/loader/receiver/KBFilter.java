@@ -330,10 +330,14 @@ public class KBFilter {
 		if (filterKeys.contains(key)) {
 			return true;
 		} 
+		boolean excluded = false;
 		for(String [] p : excludedPatterns) {
-			if ( !(isMatchP(nameP, p[0]) && isMatchP(versP,p[1])) ) {
-				return true;
+			if (isMatchP(nameP, p[0]) && isMatchP(versP,p[1])) {
+				excluded = true;
 			}
+		}
+		if (!excluded && !excludedPatterns.isEmpty()) {
+			return true;
 		}
 		for(String p : filterPatterns ) {
 			if (isMatchP(key,p)) {
