@@ -13,6 +13,7 @@ import com.sap.custdev.projects.fbs.slc.logging.ILoggingHandle;
 import com.sap.custdev.projects.fbs.slc.logging.LocalizableCategory;
 import com.sap.custdev.projects.fbs.slc.logging.LoggingServiceFactory;
 import com.sap.sce.kbmt.kbmtc_import_listener;
+import com.sap.sxe.constants.DataLoaderConstants;
 import com.sap.sxe.dbmt.imp.a_kb_data_key;
 import com.sap.sxe.loader.controller.events.DataExchangeListener;
 import com.sap.sxe.loader.download.DownloadUITexts;
@@ -281,10 +282,10 @@ public class Receiver implements EventHandler, kbmtc_import_listener, RFCExchang
         	kbFilter = new KBFilter(filterUsedForSCE && dlInfo != null && downloadType == Receiver.DICTIONARY ? dlInfo.getSceFilterFile() : null);
 
         	// The condition filter is filled with resetInstead set to true for any download type
-        	// other than DICTIONARY (1). The loader info is used here without a null check, unlike
-        	// the line above.
+        	// other than DICTIONARY (1). Without loader info the default filter file is used, as for
+        	// a new loader info.
         	boolean resetInstead = downloadType != Receiver.DICTIONARY;
-        	RFCConditionRecordConversion.fillConditionFilter(resetInstead, dlInfo.getConditionFilterFile());
+        	RFCConditionRecordConversion.fillConditionFilter(resetInstead, dlInfo != null ? dlInfo.getConditionFilterFile() : DataLoaderConstants.DEFAULTCONDITIONFILTERFILE);
 
         	bytesReceived = 0; 
 
