@@ -265,9 +265,10 @@ public class RfcDecoder
 				String fieldname = fd.getFieldname();
 				languageFieldNames.put(tabname, fieldname);
 				FieldDefinition fd2 = (FieldDefinition)isoLanguageFieldDefs.get(tabname);
-				if (fd2 == null) return;
-				fd2.setFieldname(fieldname);
-				metadata.addFieldDef(tabname,fd2);
+				if (fd2 != null) {
+					fd2.setFieldname(fieldname);
+					metadata.addFieldDef(tabname,fd2);
+				}
 				// keep the original SPRASKEY field under another name, removed later
 				fd.setToBeRemoved(true);
 				fd.setFieldname(fieldname+'_');
