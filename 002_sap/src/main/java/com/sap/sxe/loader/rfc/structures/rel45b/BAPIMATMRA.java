@@ -143,10 +143,9 @@ public class BAPIMATMRA implements IR3AdapterStructure {
       // the cursor by exactly the field width, and the offset of any later field is the sum of all
       // widths before it.
       operation = Util.region(flat, ptr, ptr = ptr + 3);
-      // This 18-byte field is read and discarded, so matnr is never set by fill and keeps whatever
-      // value it had. Its width still counts toward every offset that follows, so removing this
-      // call would move every later field 18 bytes forward.
-      Util.region(flat, ptr, ptr = ptr + 18);
+      // This 18-byte field is read into matnr. Its width still counts toward every offset that
+      // follows, so removing this call would move every later field 18 bytes forward.
+      matnr = Util.region(flat, ptr, ptr = ptr + 18);
       // Skip matl_type (CHAR 08 byte)
       Util.region(flat, ptr, ptr = ptr + 8);
       // Skip matl_group (CHAR 12 byte)
