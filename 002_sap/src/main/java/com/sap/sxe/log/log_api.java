@@ -234,7 +234,8 @@ public final class log_api
 	public static final void log_write_msg(String application, String module, ExceptionType severity,
      		String msg)
     {
-    	int iseverity = getLogApiSeverity(severity);
+    	// maps 600 down to 300 back to SEVERITY_ABEND up to SEVERITY_INFO
+    	int iseverity = (600 - getLogApiSeverity(severity)) / 100;
    		log_write_msg(application, module, iseverity, msg);
 	}
  	    
