@@ -563,7 +563,7 @@ public class DBTools {
     boolean projectionFlag = false;
 
     // no projection means all fields
-    if (projection == null) {
+    if ((projection == null) || (projection.length == 0)) {
       projection = new String[0];
     } else {
       projectionFlag = true;
