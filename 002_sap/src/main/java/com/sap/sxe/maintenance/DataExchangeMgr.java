@@ -220,8 +220,7 @@ public  class DataExchangeMgr {
 
    /**
     * Collects records in the order constraints were added, then insertion order within each type.
-    * A constraint that has no _buffer entry gives a null Vector and a NullPointerException, and
-    * buffered objects must be Hashtables or the cast fails.
+    * Buffered objects must be Hashtables or the cast fails.
     */
    public synchronized Vector getConstraintedObjects() {
       Vector constraintedObjects = new Vector();
@@ -329,10 +328,15 @@ public  class DataExchangeMgr {
 
    /**
     * Duplicates are allowed, and getConstraintedObjects would then list that type's records twice.
-    * The buffer entry is not created here.
+    * The buffer entry is created here when the type has none yet.
     */
    public void addConstraint(String constraint) {
       _typeConstraints.addElement(constraint);
+      synchronized (this) {
+         if (!_buffer.containsKey(constraint)) {
+            _buffer.put(constraint, new Vector());
+         }
+      }
    }
 
    public int getTableType(String id) throws Exception {
@@ -392,8 +396,8 @@ public  class DataExchangeMgr {
    public void testClass() throws Exception {
         try {
              // init the in - out Type in Engine
-            _typeConstraints.addElement("dimension");
-            _typeConstraints.addElement("unitOfMeasurement");
+            addConstraint("dimension");
+            addConstraint("unitOfMeasurement");
             
             // Create one table
             TableConversion tableConversion = new TableConversion("T006", "unitOfMeasurement",
