@@ -1452,7 +1452,7 @@ public class RFCConditionRecordConversion {
                     // the loop below is cloned under the same new id.
                     varnumh = GuidFactory.getGUID();
                     if (insertKONPVector == null) {
-                        updateCloneCNCRecord(varnumh, cncName, _rfcConvertorMgr.INSERT, false,
+                        updateCloneCNCRecord(varnumh, cncName, _rfcConvertorMgr.INSERT, true,
                                              CncRecords, insertAxxxRecord,
                                              null, null, null, null, result);
                     } else {
@@ -1464,7 +1464,7 @@ public class RFCConditionRecordConversion {
                             // comparing; 3 becomes 3.0 and matches a KONP KOPOS of 3.0.
                             Double koposDbl = new Double(((Integer) keyMapRecord.get("KOPOS")).toString());
                             if ((koposDbl.equals((Double) KONPRecord.get("KOPOS")))) {
-                                updateCloneCNCRecord(varnumh, cncName, _rfcConvertorMgr.INSERT, false,
+                                updateCloneCNCRecord(varnumh, cncName, _rfcConvertorMgr.INSERT, true,
                                                      CncRecords, insertAxxxRecord,
                                                      KONPRecord, null, KONMWVector,
                                                      (Integer) keyMapRecord.get("KOPOS"), result);
@@ -1938,8 +1938,8 @@ public class RFCConditionRecordConversion {
                     alreadyTreated = true;
             }
 
-            // Scheme creation requests are generated only if the CNC template exists or
-            // the AXXX has not been treated yet, and if the CNC Scheme has not already been created.
+            // Scheme creation requests are generated only if the CNC template exists
+            // and if the CNC Scheme has not already been created.
             TableConversion tmpTableCNC = (TableConversion)_rfcConvertorMgr._globalScheme.get("CNC_" + id);
 
             // CNC, CNA and CNS names all share this suffix, so the three objects of one condition
@@ -1948,10 +1948,9 @@ public class RFCConditionRecordConversion {
             String cncName = "CNC" + suffix;
             String cncViewName = "CNA" + suffix;
 
-            // A scheme is created either when a CNC_ template exists or when the T681E entry was
-            // not found as processed, and only if no scheme named cncName is registered yet. Each
-            // CNC name therefore gets at most one scheme.
-            if ((tmpTableCNC != null || alreadyTreated == false) &&
+            // A scheme is created only when a CNC_ template exists, and only if no scheme named
+            // cncName is registered yet. Each CNC name therefore gets at most one scheme.
+            if (tmpTableCNC != null &&
                     _rfcConvertorMgr._globalScheme.get(cncName) == null)
             {
                 // The CNC Scheme must still be created, by copying the CNC_ template
@@ -3742,10 +3741,10 @@ public class RFCConditionRecordConversion {
             if ( konpOpCode.equals(_rfcConvertorMgr.NOOPCODE) || konpOpCode.equals(_rfcConvertorMgr.INITIAL) ||
                     konpOpCode.equals(_rfcConvertorMgr.INSERT) ) {
                 // Only index 1 of the sorted scales is handed over here, with KOPOS matching on.
-                // If scalesAvailable is false, sortedScalesVector is still null and this line
-                // throws a NullPointerException. That happens when KONP has a non-empty KZBZG
+                // If scalesAvailable is false, sortedScalesVector is still null and no scale
+                // lines are handed over. That happens when KONP has a non-empty KZBZG
                 // other than "0" but there are no scale lines.
-                createScaleRecord(varnumh, scaleRoot.substring(3), sortedScalesVector[1], konp, true, result);
+                createScaleRecord(varnumh, scaleRoot.substring(3), scalesAvailable ? sortedScalesVector[1] : null, konp, true, result);
             }
             
             /**
