@@ -237,9 +237,10 @@ public class RFCCustomizingConversion {
 		String kappl = (String) rfcHash.get("KAPPL");
 		String kschl = (String) rfcHash.get("KSCHL");
 		String koaid = (String) rfcHash.get("KOAID");
-		// trim() runs before the null check below, so a record without KPRDT throws a
-		// NullPointerException.
-		String kprdt = ((String) rfcHash.get("KPRDT")).trim();
+		// KPRDT is trimmed when present; a record without KPRDT uses the blank fallback.
+		String kprdt = (String) rfcHash.get("KPRDT");
+		if (kprdt != null)
+			kprdt = kprdt.trim();
 		String rkschl = (String) rfcHash.get("RKSCHL");
 		// RKSCHL is removed from the T685A record and carried only into the T685 update.
 		rfcHash.remove("RKSCHL");
@@ -542,10 +543,10 @@ public class RFCCustomizingConversion {
 		// SPART in item structure: move it to the header structure
 		if ((zifna.equalsIgnoreCase("SPART"))) {
 			if (qufna.equalsIgnoreCase("SPART")
-					&& qustrSource.equalsIgnoreCase("KOMK")) {
+					&& "KOMK".equalsIgnoreCase(qustrSource)) {
 				convertedRecord.put("QUFNA", "HEADER_SPART");
 			} else if (qufna.equalsIgnoreCase("SPART")
-					&& qustrSource.equalsIgnoreCase("KOMP")) {
+					&& "KOMP".equalsIgnoreCase(qustrSource)) {
 				convertedRecord.put("QUSTR", "KOMK");
 			}
 		}
