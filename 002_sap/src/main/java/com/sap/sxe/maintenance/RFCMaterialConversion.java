@@ -23,7 +23,8 @@ public class RFCMaterialConversion {
 	private final RFCConvertorManager _rfcConvertorMgr; 
 	public static boolean MATERIAL_TRACE = false;
 	/**
-	 * Static, so the TB070 read in executeMLANConversion happens once per class, not per instance.
+	 * Static; set by the first TB070 read in executeMLANConversion. Each instance still reads the
+	 * table once into its own buffer.
 	 */
 	public static boolean _gotTSTL = false;
 	
@@ -45,7 +46,7 @@ public class RFCMaterialConversion {
 	 *	TAX_TYPE tax type
 	 *	TAX_CTY  tax country
 	 */
-	private Vector _TSTLRecords = new Vector();
+	private Vector _TSTLRecords = null;
 
 	/**
 	 * Set once in the constructor; the manager's later changes to download type or request mode
@@ -806,8 +807,8 @@ public class RFCMaterialConversion {
 
 		//here we handle objects instead of Primitives, so we have to check for
 		//null later..
-		Double gross_weight = (Double) MARMpairs.get("BRGEW");
-		Double volum = (Double) MARMpairs.get("VOLUM");
+		Double gross_weight = (Double) (MARMpairs.get("BRGEW") != null ? MARMpairs.get("BRGEW") : MARMpairs.get("GROSSWEIGHT"));
+		Double volum = (Double) (MARMpairs.get("VOLUM") != null ? MARMpairs.get("VOLUM") : MARMpairs.get("VOLUME"));
 
 		if (gross_weight != null) {
 			resultRecord.put("GROSSWEIGHT", gross_weight);
@@ -848,10 +849,14 @@ public class RFCMaterialConversion {
 			// parked in the MARM buffer (material, then unit) and only written in the end of cycle
 			// pass.
 			if (doBufferize) {
-				resultRecord.put("GROSSWEIGHT", _rfcConvertorMgr._typeConvertor.typeConvert(6, null));
+				if (gross_weight == null) {
+					resultRecord.put("GROSSWEIGHT", _rfcConvertorMgr._typeConvertor.typeConvert(6, null));
+				}
 				resultRecord.put("NETWEIGHT", _rfcConvertorMgr._typeConvertor.typeConvert(6, null));
 				resultRecord.put("WEIGHTUNIT", _rfcConvertorMgr._typeConvertor.typeConvert(1, null));
-				resultRecord.put("VOLUME", _rfcConvertorMgr._typeConvertor.typeConvert(6, null));
+				if (volum == null) {
+					resultRecord.put("VOLUME", _rfcConvertorMgr._typeConvertor.typeConvert(6, null));
+				}
 				resultRecord.put("VOLUME_UNIT", _rfcConvertorMgr._typeConvertor.typeConvert(1, null));
 
 				Hashtable matnrBuffer;
@@ -881,11 +886,15 @@ public class RFCMaterialConversion {
 				return null;
 			} else {
 				// Without doBufferize (end of cycle pass) there is no later chance, so empty typed
-				// values are written instead.
-				resultRecord.put("GROSSWEIGHT", _rfcConvertorMgr._typeConvertor.typeConvert(6, null));
+				// values are written for what the unit does not carry itself.
+				if (gross_weight == null) {
+					resultRecord.put("GROSSWEIGHT", _rfcConvertorMgr._typeConvertor.typeConvert(6, null));
+				}
 				resultRecord.put("NETWEIGHT", _rfcConvertorMgr._typeConvertor.typeConvert(6, null));
 				resultRecord.put("WEIGHTUNIT", _rfcConvertorMgr._typeConvertor.typeConvert(1, null));
-				resultRecord.put("VOLUME", _rfcConvertorMgr._typeConvertor.typeConvert(6, null));
+				if (volum == null) {
+					resultRecord.put("VOLUME", _rfcConvertorMgr._typeConvertor.typeConvert(6, null));
+				}
 				resultRecord.put("VOLUME_UNIT", _rfcConvertorMgr._typeConvertor.typeConvert(1, null));
 			}
 		}
@@ -1135,7 +1144,7 @@ public class RFCMaterialConversion {
 		DBTools dbtools = _rfcConvertorMgr.getDBTools();
 
 		// buffer TSTL -> just get once 
-		if (!_gotTSTL) {
+		if (!_gotTSTL || _TSTLRecords == null) {
 			_TSTLRecords = _rfcConvertorMgr.retrieveFromDb("TB070");
 			_gotTSTL= true;
 		}
