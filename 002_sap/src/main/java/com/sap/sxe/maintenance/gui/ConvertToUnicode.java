@@ -133,7 +133,7 @@ public class ConvertToUnicode {
 	 * Reads a record from the input file and returns its contents as a String.
 	 * 
 	 * 
-	 * @return the contents read up to the next carriage return, or null at the end of the file or on a read error
+	 * @return the contents read up to the next carriage return or the end of the file, or null when nothing remains or on a read error
 	 * 
 	 * @exception Exception
 	 *                exception thrown in reading from file
@@ -146,14 +146,14 @@ public class ConvertToUnicode {
 		try {
 			while ((ch = inUnicodeFile.read()) > -1) {
 				// The carriage return itself is dropped, and a line feed that follows it starts
-				// the next record. Any text after the last carriage return is lost because end of
-				// file returns null.
+				// the next record. Any text after the last carriage return, other than that line
+				// feed alone, is returned as the final record.
 				if (ch == '\r') {
 					return buffer.toString();
 				}
 				buffer.append((char) ch);
 			}
-			return null;
+			return buffer.length() > 0 && !buffer.toString().equals("\n") ? buffer.toString() : null;
 		} catch (Exception e) {
 			System.out.println("File Loader : Error reading input : " + e.getMessage());
 			return null;
