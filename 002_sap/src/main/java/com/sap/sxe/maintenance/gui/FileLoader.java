@@ -21,7 +21,6 @@ import com.sap.sxe.sys.exc.exc_not_found;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -490,8 +489,8 @@ public class FileLoader {
 		try {
 			while ((ch = inUnicodeFile.read()) > -1) {
 				// Records end at a line feed and every carriage return is dropped, so both CRLF
-				// and LF files are read. Text after the last line feed is lost because end of file
-				// returns null.
+				// and LF files are read. Text after the last line feed is returned as the last
+				// record.
 				if (ch == '\n') {
 					return buffer.toString();
 				} else if (ch == '\r') {
@@ -501,10 +500,10 @@ public class FileLoader {
 
 				}
 			}
-			return null;
+			return buffer.length() > 0 ? buffer.toString() : null;
 		} catch (Exception e) {
 			_category.logT(500, _location, "File Loader : Error reading input : " + e.getMessage());
-			return null;
+			throw e;
 		}
 	}
 
@@ -518,8 +517,7 @@ public class FileLoader {
 	private void openFile() throws Exception {
 		try {
 			// getReader tries the path as given, then "./" + path, then the dataloader resource,
-			// then the system class path. Only the resource attempt reads as UTF-8; the file
-			// readers use the platform default charset.
+			// then the system class path. Every attempt reads as UTF-8.
 			inUnicodeFile = getReader(_fileName);
 		} catch (Exception e) {
 			try {
@@ -550,13 +548,13 @@ public class FileLoader {
 	 */
 	private static final BufferedReader getReader(String fileName) {
 		try {
-			FileReader fileReader = new FileReader(fileName);
+			InputStreamReader fileReader = new InputStreamReader(new FileInputStream(fileName), "UTF8");
 			BufferedReader reader = new BufferedReader(fileReader);
 			return reader;
 		} catch (Exception e) {
 			_location.traceThrowableT(100, "Cannot open file " + fileName + "", e);
 			try {
-				FileReader fileReader = new FileReader("./" + fileName);
+				InputStreamReader fileReader = new InputStreamReader(new FileInputStream("./" + fileName), "UTF8");
 				BufferedReader reader = new BufferedReader(fileReader);
 				return reader;
 			} catch (Exception e1) {
@@ -573,7 +571,7 @@ public class FileLoader {
 						// A null stream from the class loader is not an error here; it falls
 						// through to the IllegalArgumentException below.
 						if (ioStream != null) {
-							BufferedReader reader = new BufferedReader(new InputStreamReader(ioStream));
+							BufferedReader reader = new BufferedReader(new InputStreamReader(ioStream, "UTF8"));
 							return reader;
 						}
 					} catch (Exception e3) {
