@@ -91,10 +91,12 @@ public class TableConstructor extends JFrame implements ActionListener
     private TitledBorder titledBorder6;
 
     /**
-     * Created on the first "process" click and reused after that, so later edits to user,
-     * password, server or DB name do not reach this connection.
+     * Created on the first "process" click and reused after that while user, password and
+     * connect string stay the same; a change to any of them creates a new one.
      */
     DBTools _dbTools = null;
+
+    private String _dbKey = null;
 
     /**
      * Fills the fields from the given values; client is taken but never used. Any failure while
@@ -191,7 +193,7 @@ public class TableConstructor extends JFrame implements ActionListener
 
         try
         {
-            new TableConstructor();
+            new TableConstructor().setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         }
         catch (Exception ex)
         {
@@ -407,8 +409,12 @@ public class TableConstructor extends JFrame implements ActionListener
                         }
                         if(fileName != null)
                         {
-                            if(_dbTools == null)
+                            String dbKey = userTxt.getText() + "\n" + new String(passwdTxt.getPassword()) + "\n" + connectString;
+                            if(_dbTools == null || !dbKey.equals(_dbKey))
+                            {
                                 _dbTools = new DBTools(userTxt.getText(),new String(passwdTxt.getPassword()), connectString);
+                                _dbKey = dbKey;
+                            }
                             // Success is reported only when start returns without throwing; any
                             // exception skips the status update.
                             sql_processor.start(_dbTools.getDB(), fileName);
