@@ -26,7 +26,7 @@ class _MultiArrayEnumeration implements Enumeration {
       _size = _v.size();
 
       // find min size of the returned components
-      _limit = Integer.MAX_VALUE;
+      _limit = _size == 0 ? 0 : Integer.MAX_VALUE;
       Enumeration e = v.elements();
       while (e.hasMoreElements()) {
           String[] curr = (String[]) e.nextElement();
