@@ -31,8 +31,8 @@ public class PlaybackClient {
 	public PlaybackClient(String fileName) {
 		readCommunications(fileName);
 		try {
-			// If this fails, client stays null and every playbackStep fails with a
-			// NullPointerException that is only traced.
+			// If this fails, client stays null and playbackStep connects again, reporting a
+			// failure to the listeners as an exception event.
 			client = new Client(Client.getConnectAttributes("unknown", "unknown"));
 		}
 		catch (ClientException cle) {
@@ -142,6 +142,9 @@ public class PlaybackClient {
 			step++;
 			String request = comm.getRequest(guidToGuid);
 			
+			if (client == null) {
+				client = new Client(Client.getConnectAttributes("unknown", "unknown"));
+			}
 			String response = client.communicate(command,request);
 			// Must run after the call so later requests can use GUIDs from this response.
 			updateGuidTable(oldresponse,response);
