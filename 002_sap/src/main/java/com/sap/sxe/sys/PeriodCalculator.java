@@ -22,9 +22,6 @@ public final class PeriodCalculator {
   /** Field number for get and set indicating the day of the week. There are synonyms for this field. */
   public static final int DAY_OF_WEEK = 7;
 
-  /** the week's first day */
-  private static int firstDayOfWeek;
-
   /***************************************************************************
    * Determines the highest value the given field can take for the date of the
    * given calendar, using a lenient copy of the calendar.
@@ -47,8 +44,8 @@ public final class PeriodCalculator {
     Calendar lenientCal_local = (Calendar) calendar.clone();
     lenientCal_local.setLenient(true);
     if (field == WEEK_OF_YEAR || field == WEEK_OF_MONTH) {
-      // Week fields are pinned to the stored first day of the week before probing.
-      lenientCal_local.set(DAY_OF_WEEK, PeriodCalculator.firstDayOfWeek);
+      // Week fields are pinned to the calendar's first day of the week before probing.
+      lenientCal_local.set(DAY_OF_WEEK, lenientCal_local.getFirstDayOfWeek());
     }
     int result_local = fieldValue_local;
     do {
