@@ -104,21 +104,14 @@ public class BinaryPredicate_Comparator implements Comparator, SAPBinaryPredicat
   {
     int ret = 0;
 
-    // In duplicate mode a sort never returns 0, so equivalent elements are never merged; with a
-    // strict predicate an equal pair compares as 1 in both directions, which breaks the Comparator
-    // contract.
-    if (m_duplicate && !m_search)
-      if (m_predicate.execute(first, second))
-        ret = -1;
-      else
-        ret = 1;
+    // Both directions are checked, also in duplicate mode, so that an equal pair compares as 0 and
+    // the Comparator contract holds; a stable sort keeps equivalent elements in their present order.
+    if (m_predicate.execute(first, second))
+      ret = -1;
+    else if (m_predicate.execute(second, first))
+      ret = 1;
     else
-      if (m_predicate.execute(first, second))
-        ret = -1;
-      else if (m_predicate.execute(second, first))
-        ret = 1;
-      else
-        ret = 0;
+      ret = 0;
     return ret;
   }
 
