@@ -93,11 +93,12 @@ public class SAPOrderedSet
    */
   public SAPOrderedSet(SAPOrderedSet source)
   {
-    // The copy gets its own list but shares the elements; m_sort and m_search are not copied and
-    // stay null.
+    // The copy gets its own list but shares the elements and the comparators.
     m_ll = new LinkedList(source.m_ll);
     m_ord = source.m_ord;
     m_duplicate = source.m_duplicate;
+    m_sort = source.m_sort;
+    m_search = source.m_search;
   }
 
 
@@ -188,11 +189,11 @@ public class SAPOrderedSet
 
   public Object put(Object element)
   {
-    // The element is found by equivalence but removed through equals, so a list without an equals
-    // match keeps the old entry and gains another.
+    // The element is found by equivalence and the equivalent entry is removed by its index in the
+    // list that contains has just sorted.
     if (contains(element))
     {
-      m_ll.remove(element);
+      m_ll.remove(Collections.binarySearch(m_ll, element, m_search));
       m_ll.add(element);
       return element;
     }
