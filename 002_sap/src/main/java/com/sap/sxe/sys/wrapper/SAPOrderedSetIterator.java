@@ -190,10 +190,8 @@ public class SAPOrderedSetIterator
    */
   public Object nextElement()
   {
-    // This advances twice and returns the second element, skipping one element; with one element
-    // left it throws NoSuchElementException.
+    // This advances once and returns the element passed over.
     m_index++;
-    m_ll_iterator.next();
     return m_ll_iterator.next();
   }
 
