@@ -136,7 +136,8 @@ public class SAPFile {
 			}
 
 			// Removes the last character, normally the newline appended by the loop above.
-			text = text.substring(0, text.length() - 1);
+			if (text.length() > 0)
+				text = text.substring(0, text.length() - 1);
 		} catch (IOException exc) {
 			// I/O errors come back as the exception text rather than null.
 			return exc.toString();
