@@ -101,8 +101,8 @@ public class SendMail {
     try {
       Properties props = new Properties();
 
-      props.put(SMTPSERVER, smtpServer);
-      props.put(DATALOADERMAILADDRESS, dataLoaderMailAddress);
+      if (smtpServer != null) props.put(SMTPSERVER, smtpServer);
+      if (dataLoaderMailAddress != null) props.put(DATALOADERMAILADDRESS, dataLoaderMailAddress);
       String fileName = null;
       try {
         URL url =StaticFileLocationHandler.getDataloaderResource(FILE_NAME);
