@@ -69,6 +69,7 @@ public class PropertyManager
             if (_thread == null)
             {
                 _thread = new _UpdateThread();
+                _thread.setDaemon(true);
                 _thread.start();
             }
         }
@@ -535,22 +536,25 @@ public class PropertyManager
     }
 
     /**
-     * Sleeps ten seconds and checks once; run does not loop, so later file changes are not
-     * detected by this thread.
+     * Sleeps ten seconds and checks, repeatedly, so later file changes are detected by this
+     * thread.
      */
     private class _UpdateThread extends Thread
     {
         @Override
         public void run()
         {
-            try
+            while (true)
             {
-                Thread.sleep(10000);
+                try
+                {
+                    Thread.sleep(10000);
+                }
+                catch (InterruptedException e)
+                {
+                }
+                _updateProperties();
             }
-            catch (InterruptedException e)
-            {
-            }
-            _updateProperties();
         }
     }
 }
