@@ -69,9 +69,13 @@ public class SAPZip
 
         try
         {
-            // ISO-8859-1 encodes one byte per char; chars above 255 cannot be represented and are
-            // replaced during encoding, so such strings do not round-trip.
+            // ISO-8859-1 encodes one byte per char; chars above 255 cannot be represented, so such
+            // strings are stored uncompressed with a "U" tag.
             byte[] data = uncompressed.getBytes(CHARACTER_ENCODING);
+            if(!new String(data, CHARACTER_ENCODING).equals(uncompressed))
+            {
+                return "U" + uncompressed;
+            }
             byte[] compressed = zipBytes(data);
             // The tag is prepended after compression, so unzipString must strip exactly one
             // character before decoding.
