@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.sap.sxe.db.db;
 import com.sap.sxe.db.res;
 import com.sap.sxe.db.sys_query_pair;
+import com.sap.sxe.db.sys_variant;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,5 +61,23 @@ class DbXmlFileAccessTest {
 		assertEquals(List.of(2), query(kbs, new sys_query_pair("ID", 1, ">"), new sys_query_pair("ID", 3, "<"),
 				new sys_query_pair("VALID", "20240101", ">"), new sys_query_pair("VALID", "20240301", "<")));
 		assertEquals(2, kbs.db_row_count("ITEMS", new sys_query_pair[] { new sys_query_pair("ID", 2, ">=") }));
+	}
+
+	@Test
+	void readsTablesAcrossKbFolders() throws Exception {
+		for (int kbid : new int[] { 7, 9 }) {
+			Path kb = Files.createDirectory(root.resolve("kb" + kbid));
+			Files.writeString(kb.resolve("COMM_CFGKB.xml"), "<SCETAB TABLE=\"COMM_CFGKB\"><HEADER><CNAME ITYP=\"I\">KBID</CNAME>"
+					+ "</HEADER><ROWS><IR><C>" + kbid + "</C></IR></ROWS></SCETAB>");
+		}
+		// only the first KB folder holds ITEMS
+		Files.writeString(root.resolve("kb7/ITEMS.xml"), "<SCETAB TABLE=\"ITEMS\"><HEADER><CNAME ITYP=\"I\">ID</CNAME>"
+				+ "</HEADER><ROWS><IR><C>1</C></IR></ROWS></SCETAB>");
+		db kbs = db.db_open(root.toString(), null, null, db_flat_file_access.FLATFILE_ACCESS);
+
+		assertEquals(List.of(1), query(kbs));
+		assertEquals(List.of(7, 9), ids(kbs.db_read_table("COMM_CFGKB", new sys_query_pair[] {
+				new sys_query_pair("KBID", new sys_variant(sys_variant.INTEGERSEQ, new int[] { 7, 9 })) },
+				new String[] { "KBID" }, new String[] { "KBID" })));
 	}
 }
