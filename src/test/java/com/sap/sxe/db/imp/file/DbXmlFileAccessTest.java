@@ -80,4 +80,17 @@ class DbXmlFileAccessTest {
 				new sys_query_pair("KBID", new sys_variant(sys_variant.INTEGERSEQ, new int[] { 7, 9 })) },
 				new String[] { "KBID" }, new String[] { "KBID" })));
 	}
+
+	@Test
+	void readsIndentedTableFile() throws Exception {
+		Path kb = Files.createDirectory(root.resolve("kb1"));
+		Files.writeString(kb.resolve("COMM_CFGKB.xml"), "<SCETAB TABLE=\"COMM_CFGKB\">\n <HEADER>\n  <CNAME ITYP=\"I\">KBID</CNAME>\n"
+				+ " </HEADER>\n <ROWS>\n  <IR>\n   <C>7</C>\n  </IR>\n </ROWS>\n</SCETAB>\n");
+		Files.writeString(kb.resolve("ITEMS.xml"), "<SCETAB TABLE=\"ITEMS\">\n <HEADER>\n  <CNAME ITYP=\"I\">ID</CNAME>\n"
+				+ "  <CNAME ITYP=\"C\">NAME</CNAME>\n </HEADER>\n <ROWS>\n  <IR>\n   <C>1</C>\n   <C>a</C>\n  </IR>\n"
+				+ "  <IR>\n   <C>2</C>\n   <C>b</C>\n  </IR>\n </ROWS>\n</SCETAB>\n");
+		db kbs = db.db_open(root.toString(), null, null, db_flat_file_access.FLATFILE_ACCESS);
+
+		assertEquals(List.of(2), query(kbs, new sys_query_pair("NAME", "b")));
+	}
 }
