@@ -156,6 +156,7 @@ class MySqlEngineTest
     @Test
     void catalog() throws Exception
     {
+        database.db_exec("CREATE TABLE SXE_PLAIN (K INT)");
         // a second connection loads the catalog from the server
         db other = DbManager.getInstance().openDb(URL, "root", "", "com.mysql.jdbc.Driver");
         try
@@ -175,6 +176,8 @@ class MySqlEngineTest
             index byName = item.get_indexes().get_index("IX_BYNAME_SXE_ITEM");
             assertArrayEquals(new String[] { "NAME", "VALID_FROM" }, byName.get_columns());
             assertArrayEquals(new String[] { "ID" }, item.get_indexes().get_index("PRIMARY").get_columns());
+            // a table without indexes gets no nameless one
+            assertNull(other.db_get_connection().db_get_current_schema().get_tables().get_table("SXE_PLAIN").get_indexes().get_index(""));
         }
         finally
         {
