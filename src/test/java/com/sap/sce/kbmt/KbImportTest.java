@@ -138,6 +138,22 @@ class KbImportTest {
         assertTrue(e.getMessage().startsWith("Cannot parse xml import data for table COMM_CFGKB"), e.getMessage());
     }
 
+    /** Deleting a knowledge base (row tag DR) also deletes the links it owns to sub knowledge bases. */
+    @Test
+    void xmlFileDeleteRemovesTheLinksOfTheKnowledgeBase() throws Exception {
+        String header = "<CNAME ITYP=\"CHAR\" LEN=\"3\" KEY=\"X\">MANDT</CNAME><CNAME ITYP=\"CHAR\" LEN=\"10\">LOGSYS</CNAME>" + KB_HEADER;
+        String row = "<C>002</C><C>LOG0</C><C>PUMP</C><C>1.0</C><C>7</C><C>3</C><C>JANE</C>";
+        kbmtc_import_manager_xml_file.kb_import(kbFolder("owner", table("COMM_CFGKB", header, "<IR>" + row + "</IR>")).toString(), URL, "root", "", DRIVER, "002");
+        try (Connection c = DriverManager.getConnection(URL, "root", "");
+             Statement s = c.createStatement()) {
+            s.executeUpdate("INSERT INTO COMM_CFGKBLINK (MANDT, KBID, SUBKBID) SELECT MANDT, KBID, 9 FROM COMM_CFGKB WHERE MANDT = '002'");
+            kbmtc_import_manager_xml_file.kb_import(kbFolder("ownerDeleted", table("COMM_CFGKB", header, "<DR>" + row + "</DR>")).toString(), URL, "root", "", DRIVER, "002");
+            ResultSet r = s.executeQuery("SELECT (SELECT COUNT(*) FROM COMM_CFGKB WHERE MANDT = '002'), (SELECT COUNT(*) FROM COMM_CFGKBLINK WHERE MANDT = '002')");
+            assertTrue(r.next());
+            assertEquals("0 0", r.getInt(1) + " " + r.getInt(2));
+        }
+    }
+
     /** Characteristic 1 refers to two fields of MARA; op1 and op2 are the row tags of the two references. */
     static String charef(String op1, String op2) {
         return table("SCECHAREF", "<CNAME ITYP=\"INT\" LEN=\"4\" KEY=\"X\">CHARID</CNAME><CNAME ITYP=\"CHAR\" LEN=\"30\" KEY=\"X\">TABLENAME</CNAME>"
