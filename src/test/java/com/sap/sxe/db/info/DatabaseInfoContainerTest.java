@@ -8,6 +8,7 @@ import com.sap.custdev.projects.fbs.slc.dataloader.StaticFileLocationHandler;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -34,5 +35,16 @@ class DatabaseInfoContainerTest {
         assertEquals("FALSE", DatabaseInfoContainer.get("Default", DatabaseInfoContainer.IS_ACTIVE));
         assertTrue(Files.readString(copy).contains("Second\\#PASSWORD=pw"));
         assertEquals(before, Files.readString(shipped));
+    }
+
+    /** The parameters written for a Basis entry with a direct server connection keep its system ID. */
+    @Test
+    void savedParametersKeepTheSystemIdOfAServerConnection() {
+        DatabaseInfo erp = new DatabaseInfo("ERP", "erphost", "00", String.valueOf(true), true);
+        erp.setSystemID("ABC");
+        Vector<DatabaseInfo> infos = new Vector<>();
+        infos.add(erp);
+        String xml = ConfigParameters.saveAsString(infos, null, null);
+        assertTrue(xml.contains("ApplicationServer=\"erphost\"") && xml.contains("SystemId=\"ABC\""), xml);
     }
 }
