@@ -57,6 +57,18 @@ class FrameEncodingTest {
     }
 
     @Test
+    void compressedResponseKeepsCharactersOutsideLatin1() throws Exception {
+        SAPZip zip = new SAPZip(5);
+        StringHeader header = new StringHeader();
+        header.setCompressed(true);
+        StringResponse response = new StringResponse(header, zip);
+        String big = "Preis 5 \u20ac, Stra\u00dfe ".repeat(300);
+        response.setParameterValue("data", big);
+        response.setStatus("200");
+        assertEquals(big, decode(response.toString(), zip, true).getParameterValue("data"));
+    }
+
+    @Test
     void requestHeaderRoundTrip() {
         String line = new StringHeader().buildHeader("ID\"1", "Ping", "STATUS", true, true, 42);
         StringHeader parsed = new StringHeader(line);
