@@ -868,6 +868,7 @@ public class res_jdbc extends res {
 		switch ( sqlType )
 		{		
 			case java.sql.Types.BIT :
+			case java.sql.Types.BOOLEAN :
 				dbType = 23 ;
 				break ;
 	

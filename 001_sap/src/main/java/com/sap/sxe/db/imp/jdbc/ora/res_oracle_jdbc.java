@@ -74,6 +74,7 @@ public class res_oracle_jdbc extends res_jdbc {
 		switch(sqlType) {
 		
 			case Types.BIT:
+			case Types.BOOLEAN:
 				db_type = 23;
 				break;
 			case Types.BIGINT:							
