@@ -584,11 +584,8 @@ public class tables_jdbc extends abstract_tables
                     InputStream input_stream = row.db_get_row_element_stream( idx );
                     if ( input_stream != null )
                     {
-                        // available() is used as the stream length, which equals the full size
-                        // only for streams that hold all their data in memory.
-                        pstmt.set_binary_stream( index,
-                                input_stream,
-                                input_stream.available() );
+                        // The stream is read to its end, so all bytes of the value are sent.
+                        pstmt.set_bytes( index, input_stream.readAllBytes() );
                     }
                     else
                     {
