@@ -77,15 +77,15 @@ public class indexes_jdbc_maxdb extends indexes_jdbc {
 	}
 
 	/**
-	 * The index is addressed as schema.table.index, with each part quoted separately.
+	 * The index is named IX_<index>_<table> as in create_index and dropped ON schema.table.
 	 */
 	public void drop_index(String index) {
 		String schema = m_table.get_tables().get_schema().get_name()
 				.toUpperCase();
 		String table = m_table.get_name();
-		String sql = "DROP INDEX " + start_quotes + schema + end_quotes + "."
-				+ start_quotes + table + end_quotes + "." + start_quotes
-				+ index + end_quotes;
+		String sql = "DROP INDEX " + start_quotes + "IX_" + index + "_" + table + end_quotes
+				+ " ON " + start_quotes + schema + end_quotes + "." + start_quotes
+				+ table + end_quotes;
 		Statement statement = null;
 		try {
 			statement = m_table.get_db_access().getConnection()
