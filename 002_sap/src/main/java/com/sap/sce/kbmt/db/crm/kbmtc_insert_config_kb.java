@@ -82,9 +82,8 @@ public class kbmtc_insert_config_kb extends kbmtc_utility {
       if (!table.is_variant_table_p()) {
         m_category.logT(100, m_location, table.get_name());
 
-        // Only the part of the literal after its first 5 characters is compared, so a table named
-        // "CFGDRAO" goes to the document-table path.
-        if (table.get_name().equals("COMM_CFGDRAO".substring(5))) {
+        // The document table, under its full name, goes to the document-table path.
+        if (table.get_name().equals("COMM_CFGDRAO")) {
           // Insert the document table
           x_insert_document_table((i_table_data_update) table);
 
