@@ -121,11 +121,13 @@ public final class c_import_manager {
 	  db db_out = 
 		DbManager.getInstance().openDb(ds_out, user_out, pwd_out, driver_out);
 	
-	  kb_update (db_in, db_out, client);
-
-	  // close databases
-	DbManager.getInstance().closeDb(db_in);
-	DbManager.getInstance().closeDb(db_out);
+	  try {
+		  kb_update (db_in, db_out, client);
+	  } finally {
+		  // close databases
+		DbManager.getInstance().closeDb(db_in);
+		DbManager.getInstance().closeDb(db_out);
+	  }
 	  
   }
 

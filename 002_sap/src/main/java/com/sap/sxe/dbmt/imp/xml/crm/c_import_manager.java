@@ -105,14 +105,17 @@ public class c_import_manager {
 	System.out.println("OUT DATABASE:"+ds_out);
 	System.out.println("OUT USER:"+user_out);
 	indb = DbManager.getInstance().openDb(ds_in,user_in,pwd_in,driver_in);
-	// Both connections are opened before the update and closed after it; if kb_update throws,
-	// neither close is reached.
+	// Both connections are opened before the update and closed after it, also when kb_update
+	// throws.
 	outdb = DbManager.getInstance().openDb(ds_out,user_out,pwd_out,driver_out);
-	// update KB for database
-	kb_update(indb,outdb,client);
-	// close db's
-	DbManager.getInstance().closeDb(indb);
-	DbManager.getInstance().closeDb(outdb);
+	try {
+		// update KB for database
+		kb_update(indb,outdb,client);
+	} finally {
+		// close db's
+		DbManager.getInstance().closeDb(indb);
+		DbManager.getInstance().closeDb(outdb);
+	}
       }
     Calendar end = Calendar.getInstance();
     // Elapsed time is whole minutes, truncated twice: 150 seconds gives 2 minutes.

@@ -128,12 +128,14 @@ public class c_import_manager {
     db_out = DbManager.getInstance().openDb(ds_out, usr_out, pwd_out, driver_out);
 
     // Passes a null listener, so the import runs without progress callbacks.
-    kb_update(db_in, db_out, logsys, client, true,
-            LoggingServiceFactory.getLoggingHandle(c_import_manager.class),
-            LocalizableCategory.getCategory("/Dataloader"), null);
-
-    DbManager.getInstance().closeDb(db_in);
-    DbManager.getInstance().closeDb(db_out);
+    try {
+      kb_update(db_in, db_out, logsys, client, true,
+              LoggingServiceFactory.getLoggingHandle(c_import_manager.class),
+              LocalizableCategory.getCategory("/Dataloader"), null);
+    } finally {
+      DbManager.getInstance().closeDb(db_in);
+      DbManager.getInstance().closeDb(db_out);
+    }
   }
 
   /**
