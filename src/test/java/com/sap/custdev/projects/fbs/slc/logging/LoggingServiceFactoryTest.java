@@ -3,6 +3,10 @@ package com.sap.custdev.projects.fbs.slc.logging;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import com.sap.sxe.log.log_api;
+import com.sap.sxe.sys.exc.ExceptionTypes;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -43,6 +47,19 @@ class LoggingServiceFactoryTest {
 		assertEquals(Level.INFO, records.get(3).getLevel());
 		assertEquals(LoggingServiceFactoryTest.class.getName(), records.get(0).getSourceClassName());
 		assertFalse(location.beDebug());
+	}
+
+	/** An error or warning given as an exception type keeps its severity. */
+	@Test
+	void logApiKeepsExceptionTypeSeverity() throws Exception {
+		Field f = log_api.class.getDeclaredField("c_category");
+		f.setAccessible(true);
+		List<LogRecord> records = capture(((LocalizableCategory) f.get(null)).getName());
+		log_api.log_write_msg("SXE", "Test", ExceptionTypes.ERROR, "error");
+		log_api.log_write_msg("SXE", "Test", ExceptionTypes.WARNING, "warning");
+		assertEquals(2, records.size());
+		assertEquals(Level.SEVERE, records.get(0).getLevel());
+		assertEquals(Level.WARNING, records.get(1).getLevel());
 	}
 
 	@Test
