@@ -17,6 +17,7 @@ import java.time.Duration;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -66,6 +67,46 @@ class TableConstructorTest {
             ResultSet rs = c.createStatement().executeQuery("SELECT A FROM TC1");
             assertTrue(rs.next());
             assertEquals("x", rs.getString(1));
+        }
+    }
+
+    /** A second Process after the database name was corrected runs the script on the corrected database. */
+    @Test
+    void processAgainUsesTheCorrectedDatabase() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "root", "")) {
+            for (String name : new String[] {"data_tableconstructor_a", "data_tableconstructor_b"}) {
+                c.createStatement().execute("DROP DATABASE IF EXISTS " + name);
+                c.createStatement().execute("CREATE DATABASE " + name);
+            }
+        }
+        Path script = dir.resolve("script.sql");
+        Files.writeString(script, "CREATE TABLE IF NOT EXISTS TC2 (A VARCHAR(3));\nINSERT INTO TC2 VALUES ('y');\n");
+
+        TableConstructor[] frame = new TableConstructor[1];
+        SwingUtilities.invokeAndWait(() ->
+            frame[0] = new TableConstructor("root", "", "000", "data_tableconstructor_a", "127.0.0.1", "3306"));
+        try {
+            Field fileName = TableConstructor.class.getDeclaredField("fileName");
+            fileName.setAccessible(true);
+            fileName.set(frame[0], script.toString());
+            JComboBox combo = (JComboBox) field(frame[0], "systemCombo");
+            JButton process = (JButton) field(frame[0], "processBut");
+            JTextField db = (JTextField) field(frame[0], "dbTxt");
+            assertTimeoutPreemptively(Duration.ofSeconds(60), () -> SwingUtilities.invokeAndWait(() -> {
+                combo.setSelectedItem("MySQL");
+                process.doClick();
+                db.setText("data_tableconstructor_b");
+                process.doClick();
+            }));
+            assertEquals("Script successfully executed", ((JLabel) field(frame[0], "statusLbl")).getText());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+        }
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/data_tableconstructor_b", "root", "")) {
+            ResultSet rs = c.createStatement().executeQuery("SELECT A FROM TC2");
+            assertTrue(rs.next());
+            assertEquals("y", rs.getString(1));
         }
     }
 }
