@@ -50,6 +50,15 @@ class KBFilterTest {
 	}
 
 	@Test
+	void eachOfTwoExcludeRulesExcludes() throws Exception {
+		KBFilter.ENABLE_KBFILTER = true;
+		KBFilter filter = filterOf("range=e,eq,old,2.0", "range=e,eq,older,1.0");
+		assertEquals("EXCLUDED", verdict(filter, "old", "2.0", 1));
+		assertEquals("EXCLUDED", verdict(filter, "older", "1.0", 2));
+		assertEquals("VALID", verdict(filter, "new", "2.0", 3));
+	}
+
+	@Test
 	void switchedOffOrNoRulesMeansNoFilter() throws Exception {
 		assertEquals("NO_FILTER", verdict(filterOf("kb1,1.0"), "kb1", "1.0", 1));
 		KBFilter.ENABLE_KBFILTER = true;
