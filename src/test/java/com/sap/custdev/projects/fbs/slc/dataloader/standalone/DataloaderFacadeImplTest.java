@@ -52,7 +52,7 @@ class DataloaderFacadeImplTest {
 		File erp = Files.createTempDirectory("erpstandin").toFile();
 		write(erp, "RFCDES", "RFCDEST:C:32\tRFCOPTIONS:C:200",
 				RFC_DESTINATION + "\tG=127.0.0.1,g=sapgw00,N=DLTEST_PROGRAM,",
-				"NOGATEWAY\tN=DLTEST_PROGRAM,");
+				"NOGATEWAY\tN=DLTEST_PROGRAM,", "NODOC\tG=127.0.0.1,g=sapgw00,N=DLTEST_PROGRAM,");
 		write(erp, "RFCDOC", "RFCDEST:C:32\tRFCLANG:C:1\tRFCDOC3:C:72", RFC_DESTINATION + "\tE\t",
 				"NOGATEWAY\tE\t");
 		write(erp, "CRMRFCPAR", "RFCDEST:C:32\tCONSUMER:C:10", RFC_DESTINATION + "\tCRM");
@@ -133,6 +133,14 @@ class DataloaderFacadeImplTest {
 		// RFCDES names no gateway host for this destination
 		assertThrows(DataloaderFailureException.class,
 				() -> facade.startInitialDownload(configuration("NOGATEWAY", null), null, null));
+	}
+
+	@Test
+	@Order(5)
+	void initialDownloadForADestinationWithoutDescription() throws Exception {
+		// RFCDOC holds no row for this destination
+		facade.startInitialDownload(configuration("NODOC", null), null, null);
+		assertEquals(2, count("SELECT COUNT(*) FROM TCURC WHERE WAERS IN ('EUR', 'USD')"));
 	}
 
 	/**
