@@ -131,6 +131,14 @@ class KbImportTest {
     }
 
     @Test
+    void xmlFileImportReadsAHeaderWithLineBreaksAndAColumnWithoutLength() throws Exception {
+        Path p = kbFolder("lines", table("COMM_CFGKB", "\n  <CNAME ITYP=\"CHAR\" KEY=\"X\">MANDT</CNAME>\n  <CNAME ITYP=\"CHAR\" LEN=\"10\">LOGSYS</CNAME>\n  "
+                + KB_HEADER + "\n", "<IR><C>002</C><C>LOG0</C><C>PUMP</C><C>1.0</C><C>7</C><C>3</C><C>JANE</C></IR>"));
+        kbmtc_import_manager_xml_file.kb_import(p.toString(), URL, "root", "", DRIVER, "002");
+        assertEquals("PUMP 1.0 3 JANE LOG0 / PUMPS", readBack("002"));
+    }
+
+    @Test
     void malformedKbFileIsRejectedWithTheParserError() throws Exception {
         Path p = kbFolder("bad", table("COMM_CFGKB", KB_HEADER, "<IR><C>000</C>").replace("</ROWS></SCETAB>", ""));
         exc_inconsistent_database e = assertThrows(exc_inconsistent_database.class,
