@@ -139,6 +139,18 @@ class KbImportTest {
     }
 
     @Test
+    void xmlFileImportKeepsTheEmptyFieldsOfADelimitedRowInTheirColumns() throws Exception {
+        Path p = kbFolder("delimited", table("COMM_CFGKB", "<CNAME ITYP=\"CHAR\" LEN=\"8\">CREADATE</CNAME>"
+                + "<CNAME ITYP=\"CHAR\" LEN=\"3\" KEY=\"X\">MANDT</CNAME><CNAME ITYP=\"CHAR\" LEN=\"10\">LOGSYS</CNAME>"
+                + "<CNAME ITYP=\"CHAR\" LEN=\"30\" KEY=\"X\">KBOBJNAME</CNAME><CNAME ITYP=\"CHAR\" LEN=\"12\">CREATOR</CNAME>"
+                + "<CNAME ITYP=\"CHAR\" LEN=\"30\" KEY=\"X\">VERSION</CNAME><CNAME ITYP=\"INT\" LEN=\"4\">KBID</CNAME>"
+                + "<CNAME ITYP=\"INT\" LEN=\"4\">BUILD</CNAME><CNAME ITYP=\"CHAR\" LEN=\"12\">CHANGER</CNAME>",
+                "<IR>|003|LOG0|PUMP||1.0|7|3|JANE</IR>").replace("UD=\"F\"", "UD=\"F\" COLDLM=\"|\""));
+        kbmtc_import_manager_xml_file.kb_import(p.toString(), URL, "root", "", DRIVER, "003");
+        assertEquals("PUMP 1.0 3 JANE LOG0 / PUMPS", readBack("003"));
+    }
+
+    @Test
     void malformedKbFileIsRejectedWithTheParserError() throws Exception {
         Path p = kbFolder("bad", table("COMM_CFGKB", KB_HEADER, "<IR><C>000</C>").replace("</ROWS></SCETAB>", ""));
         exc_inconsistent_database e = assertThrows(exc_inconsistent_database.class,
