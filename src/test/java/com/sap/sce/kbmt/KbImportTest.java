@@ -2,6 +2,7 @@ package com.sap.sce.kbmt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.custdev.projects.fbs.slc.dataloader.db.DbManager;
@@ -18,6 +19,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.time.Duration;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -248,6 +250,45 @@ class KbImportTest {
         DbManager.getInstance().closeDb(in);
         DbManager.getInstance().closeDb(out);
         assertEquals("KB_CRM 1.0 1 JANE LOG2 / PUMPS", readBack("200"));
+    }
+
+    /** xml_msa: the class segment is stored in more blocks than the import reads at a time (500), and tags span two reads. */
+    @Test
+    void xmlMsaImportReadsASegmentOfMoreBlocksThanOneRead() throws Exception {
+        StringBuilder rows = new StringBuilder(), names = new StringBuilder();
+        for (int i = 1; i <= 25; i++) {
+            rows.append("<IR><C>" + i + "</C><C>PUMP" + i + "</C><C>1</C></IR>");
+            names.append(i > 1 ? "," : "").append("PUMP" + i);
+        }
+        String[] segments = { kb("IR", "KB_CRM", 1, "JANE", "PUMPS")[0], table("SCEOCLASS", CLASS_HEADER, rows.toString()) };
+        try (Connection c = DriverManager.getConnection(URL, "root", "");
+             PreparedStatement p = c.prepareStatement("INSERT INTO SMOSCEKBI (MANDT, LOGSYS, KBOBJNAME, VERSION, BUILD, SEGMNO, BLKCNT, SEGMNAME, BLKLEN, DATA)"
+                     + " VALUES ('300', 'LOG2', 'KB_CRM', '1.0', 1, ?, ?, ?, ?, ?)")) {
+            for (int i = 0; i < segments.length; i++) {
+                // a block a character; a blank goes with the character after it, as a block's trailing blanks are not read back
+                for (int k = 0, end, block = 1; k < segments[i].length(); k = end, block++) {
+                    for (end = k + 1; segments[i].charAt(end - 1) == ' '; end++);
+                    p.setInt(1, i + 1);
+                    p.setInt(2, block);
+                    p.setString(3, i == 0 ? "SCEKB" : "SCEOCLASS");
+                    p.setInt(4, end - k);
+                    p.setString(5, segments[i].substring(k, end));
+                    p.addBatch();
+                }
+            }
+            p.executeBatch();
+        }
+        store("SMOSCEKBHD", "300", 1, new String[] { "" });
+        db in = DbManager.getInstance().openDb(URL, "root", "", DRIVER);
+        db out = DbManager.getInstance().openDb(URL, "root", "", DRIVER);
+        assertTimeoutPreemptively(Duration.ofMinutes(1), () -> com.sap.sxe.dbmt.imp.xml_msa.c_import_manager.kb_update(in, out, "300"));
+        DbManager.getInstance().closeDb(in);
+        DbManager.getInstance().closeDb(out);
+        try (Connection c = DriverManager.getConnection(URL, "root", "");
+             ResultSet r = c.createStatement().executeQuery("SELECT GROUP_CONCAT(OBJNAME ORDER BY OBJID) FROM COMM_CFGOCLASS WHERE MANDT = '300'")) {
+            assertTrue(r.next());
+            assertEquals(names.toString(), r.getString(1));
+        }
     }
 
     @Test
