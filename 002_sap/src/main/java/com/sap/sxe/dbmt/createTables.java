@@ -34,7 +34,7 @@ public class createTables
       }
       params[i]= args[i];
     }
-    System.out.println ("Connecting (" + params[0] + ", " + params[1] + ", " + params[2]
+    System.out.println ("Connecting (" + params[0] + ", " + params[1] + ", ****"
       + params[4] + ") ... ");
     // C_FOLDER must end with a path separator, since the script name is appended directly.
     C_FOLDER= params[3];
