@@ -53,9 +53,8 @@ public class c_table_data_update_imp extends c_table_data_imp
         i_column_data[] tmp_columns = columns_;
 
         // The array grows by one on each call, so adding n columns copies O(n²) elements. The new
-        // array has type c_column_data_imp[], so storing any other i_column_data type there throws
-        // ArrayStoreException.
-        columns_ = new c_column_data_imp[columns_.length + 1];
+        // array has type i_column_data[], so any implementation of the interface can be stored.
+        columns_ = new i_column_data[columns_.length + 1];
         System.arraycopy(tmp_columns, 0, columns_, 0, tmp_columns.length);
         columns_[columns_.length - 1] = column;
     }
