@@ -147,9 +147,13 @@ public final class TableParserXMLProxy  implements TableParser
 			vTagName = getName(vStart, aEndIndex);
 		}
 
-		// The same end-index rule as getNode: the position of the matching end tag plus "</", the
-		// name and ">".
-		int vEnd = mXmlData.indexOf("</" + vTagName + ">", vStart) + 2 + vTagName.length() + 1;
+		// The node ends after the matching end tag ("</", the name and ">"), or after its own start
+		// tag if it is self-closing or has no end tag.
+		int vTagEnd = mXmlData.indexOf(">", vStart) + 1;
+		int vClose = mXmlData.indexOf("</" + vTagName + ">", vStart);
+		int vEnd = (vTagEnd == 0) ? mXmlData.length()
+			: (vClose == -1 || mXmlData.substring(vTagEnd - 2, vTagEnd - 1).equals("/")) ? vTagEnd
+			: vClose + 2 + vTagName.length() + 1;
 
 		return new Node(this, vStart, vEnd);
 	}
