@@ -149,8 +149,8 @@ public abstract class db_flat_file_access extends db {
 		 */
 		public int compare(Object o1, Object o2) {
 			// Rows are expected to be sys_variant[] indexed like table.columns.
-			sys_variant[] sva1 = (sys_variant[])(sys_variant[])o1;
-			sys_variant[] sva2 = (sys_variant[])(sys_variant[])o2;
+			sys_variant[] sva1 = (sys_variant[])o1;
+			sys_variant[] sva2 = (sys_variant[])o2;
 			// no sorting columns given - all rows are equal
 			if (sorting == null) return 0;
 			int comp;
@@ -897,7 +897,7 @@ public abstract class db_flat_file_access extends db {
             if (query == null)
                 return;
             while (rowIterator.hasNext()) {
-                sys_variant[] row = (sys_variant[]) (sys_variant[]) rowIterator.next();
+                sys_variant[] row = (sys_variant[]) rowIterator.next();
                 for (int i = 0; i < query.length; i++) {
                     String name = query[i].sys_getName();
                     // Conditions on MANDT are always skipped, so the client column never restricts
@@ -910,7 +910,7 @@ public abstract class db_flat_file_access extends db {
                     // leaves the row in the result.
                     if (query[i].sys_getOperator() == "=") {
                         if (query[i].sys_getValue().isIntSeq()) {
-                            int[] seq = (int[]) (int[]) query[i].sys_getValue().getObject();
+                            int[] seq = (int[]) query[i].sys_getValue().getObject();
                             boolean found = false;
                             for (int l = 0; l < seq.length; l++) {
                                 // The row cell is cast to Integer without a type check, so an
@@ -928,7 +928,7 @@ public abstract class db_flat_file_access extends db {
                                 break;
                             }
                         } else if (query[i].sys_getValue().isStringSeq()) {
-                            String[] seq = (String[]) (String[]) query[i].sys_getValue().getObject();
+                            String[] seq = (String[]) query[i].sys_getValue().getObject();
                             boolean found = false;
                             for (int l = 0; l < seq.length; l++) {
                                 if (seq[l].equals(((String) row[coloumnCount].getObject()).toString())) {
@@ -1024,7 +1024,7 @@ public abstract class db_flat_file_access extends db {
             // The label lets a failed condition skip the row from inside the inner loop; only rows
             // passing every condition reach the add below.
             rowloop: while (rowIterator.hasNext()) {
-                sys_variant[] row = (sys_variant[]) (sys_variant[]) rowIterator.next();
+                sys_variant[] row = (sys_variant[]) rowIterator.next();
                 for (int i = 0; i < query.length; i++) {
                     String name = query[i].sys_getName();
                     if (name.equals("MANDT"))
@@ -1032,7 +1032,7 @@ public abstract class db_flat_file_access extends db {
                     int coloumnCount = column_counts[i];
                     if (query[i].sys_getOperator() == "=") {
                         if (query[i].sys_getValue().isIntSeq()) {
-                            int[] seq = (int[]) (int[]) query[i].sys_getValue().getObject();
+                            int[] seq = (int[]) query[i].sys_getValue().getObject();
                             boolean found = false;
                             for (int l = 0; l < seq.length; l++) {
                                 if (seq[l] == ((Integer) row[coloumnCount].getObject()).intValue()) {
@@ -1044,7 +1044,7 @@ public abstract class db_flat_file_access extends db {
                                 continue rowloop;
                             }
                         } else if (query[i].sys_getValue().isStringSeq()) {
-                            String[] seq = (String[]) (String[]) query[i].sys_getValue().getObject();
+                            String[] seq = (String[]) query[i].sys_getValue().getObject();
                             boolean found = false;
                             for (int l = 0; l < seq.length; l++) {
                                 if (seq[l].equals(((String) row[coloumnCount].getObject()).toString())) {
