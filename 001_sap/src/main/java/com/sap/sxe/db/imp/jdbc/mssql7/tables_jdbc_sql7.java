@@ -102,7 +102,7 @@ public tables_jdbc_sql7(schema_jdbc schema)
 	{
 		// The new table's ordinal is one past the current count; it is not added to m_tables until
 		// create_table succeeds.
-		table tbl = (table) new table_jdbc_sql7(logical_name, "TABLE", get_tables_count()+1,(tables_jdbc_sql7) this);		
+		table tbl = new table_jdbc_sql7(logical_name, "TABLE", get_tables_count()+1,this);		
 		return tbl;
 	}
 
@@ -120,7 +120,7 @@ public tables_jdbc_sql7(schema_jdbc schema)
 				// the closing parenthesis.
 				StringBuffer create_table_statement = new StringBuffer("CREATE TABLE " + start_quotes + schema + end_quotes + "."+ start_quotes + table_to_create.get_name() + end_quotes + " ()");
 			
-				columns table_columns = ((table)table_to_create).get_columns();					
+				columns table_columns = table_to_create.get_columns();					
 				for(int i = 0; i < table_columns.get_columns_count();i++ )
 				{	
 					StringBuffer column_properties = new StringBuffer("");
@@ -226,7 +226,7 @@ public tables_jdbc_sql7(schema_jdbc schema)
 		String schema = m_schema.get_name();
 		// WITH NOCHECK is part of every ALTER built here.
 		StringBuffer alter_table_statement = new StringBuffer("ALTER TABLE " + start_quotes + schema + end_quotes + "." + start_quotes + table_to_alter.get_name() + end_quotes + " WITH NOCHECK ");
-		columns table_columns = ((table)table_to_alter).get_columns();		
+		columns table_columns = table_to_alter.get_columns();		
 		int dfc = 0;
 		StringBuffer default_value_sql = new StringBuffer("");
 		for(int i= 0; i < table_columns.get_columns_count();i++)
@@ -243,7 +243,7 @@ public tables_jdbc_sql7(schema_jdbc schema)
 			}
 		}
 		StringBuffer pK_sql = new StringBuffer("");
-		column[] primary_keys = ((table)table_to_alter).get_primary_keys();
+		column[] primary_keys = table_to_alter.get_primary_keys();
 		
 		//only add a primary key constraint if there is one and it has fewer than 16 columns
 		if(primary_keys.length > 0 && primary_keys.length < 16)
