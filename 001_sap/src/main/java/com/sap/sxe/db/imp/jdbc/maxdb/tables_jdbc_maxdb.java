@@ -64,7 +64,7 @@ public class tables_jdbc_maxdb extends tables_jdbc {
 					    table_jdbc tbl = new table_jdbc_maxdb (tablename, table_type, ordinal, this);
 					    // When the same name turns up twice, the later row replaces the earlier
 					    // one in the map, but the ordinal has already been used up.
-					    m_tables.put(tablename,(table_jdbc)tbl);
+					    m_tables.put(tablename,tbl);
 					}
 				}
 				rs.close();
