@@ -550,7 +550,7 @@ public class tables_jdbc extends abstract_tables
 
                                 if ( year.intValue() != 0 )
                                 {
-                                    Date date = ( Date )calendar.getTime();
+                                    Date date = calendar.getTime();
                                     pstmt.set_date( index, date );
                                 }
                                 else
