@@ -90,19 +90,19 @@ public class jdbc_oracle_metadata extends jdbc_metadata {
 						type_info ti;
 						// These types are pushed after the driver's types, so some may appear
 						// twice in the list.
-						ti = new jdbc_oracle_type_info( "RAW", -2 );
+						ti = new jdbc_oracle_type_info( "RAW", java.sql.Types.BINARY );
 						tis.push( ti );
-						ti = new jdbc_oracle_type_info( "DECIMAL", 3 );
+						ti = new jdbc_oracle_type_info( "DECIMAL", java.sql.Types.DECIMAL );
 						tis.push( ti );
-						ti = new jdbc_oracle_type_info( "DOUBLE", 8 );
+						ti = new jdbc_oracle_type_info( "DOUBLE", java.sql.Types.DOUBLE );
 						tis.push( ti );
-						ti = new jdbc_oracle_type_info( "NCLOB", -16 );
+						ti = new jdbc_oracle_type_info( "NCLOB", java.sql.Types.LONGNVARCHAR );
 						tis.push( ti );
-						ti = new jdbc_oracle_type_info( "NCHAR", -15 );
+						ti = new jdbc_oracle_type_info( "NCHAR", java.sql.Types.NCHAR );
 						tis.push( ti );
-						ti = new jdbc_oracle_type_info( "NVARCHAR2", -9 );
+						ti = new jdbc_oracle_type_info( "NVARCHAR2", java.sql.Types.NVARCHAR );
 						tis.push( ti );
-						ti = new jdbc_oracle_type_info( "LONGVARCHAR", -1 );
+						ti = new jdbc_oracle_type_info( "LONGVARCHAR", java.sql.Types.LONGVARCHAR );
 						tis.push( ti );
 
                     }
