@@ -220,7 +220,7 @@ public class jdbc_oracle_type_info extends jdbc_type_info
 			} 
             // Sql type OTHER; only NCHAR, NVARCHAR2 and NCLOB are accepted, by case-insensitive
             // type name.
-            case 1111:
+            case java.sql.Types.OTHER:
             {
                 if (type_name.equalsIgnoreCase("NCHAR")) {
                     sap_data_type = 20;
