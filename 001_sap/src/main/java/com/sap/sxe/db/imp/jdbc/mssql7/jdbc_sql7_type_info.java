@@ -109,8 +109,7 @@ public class jdbc_sql7_type_info extends jdbc_type_info
             mapped_type_name = "NUMERIC";
             break;
 
-         // The literal 3 matches the value of Types.DECIMAL.
-         case 3:
+         case Types.DECIMAL:
             mapped_type = 10;
             mapped_type_name = "DECIMAL";
             break;
