@@ -147,9 +147,9 @@ public class jdbc_hana_type_info extends jdbc_type_info {
 			mapped_type = 25;
 			mapped_type_name="BLOB";			
 			break;
-		// For code 2011, the type name decides the mapping: BINTEXT maps to BLOB with 19, TEXT to
+		// For NCLOB, the type name decides the mapping: BINTEXT maps to BLOB with 19, TEXT to
 		// NCLOB with 22, and any other name to NCLOB with 26.
-		case 2011:
+		case Types.NCLOB:
 			// the type name tells how the column content is stored
 			if ("BINTEXT".equalsIgnoreCase(type_name))
 			{
@@ -166,12 +166,12 @@ public class jdbc_hana_type_info extends jdbc_type_info {
 			  mapped_type_name="NCLOB";
 			}
 			break;
-		// Codes 2006 and 2003 both map to 0, named NULL.
-		case 2006:
+		// REF and ARRAY both map to 0, named NULL.
+		case Types.REF:
 			mapped_type = 0;
 			mapped_type_name = "NULL"; 
 			break;		
-		case 2003:
+		case Types.ARRAY:
 			 mapped_type = 0;
 	         mapped_type_name="NULL";
 	         break;
