@@ -314,7 +314,6 @@ abstract class Condition {
 
 	// ---------------------------------------------------------------- select-option ranges
 
-	/** Rows of (FIELD, SIGN, OPT, LOW, HIGH): includes of one field are or-ed, excludes removed, fields and-ed. */
 	/** Select-option signs: one of the I ranges (if any) and none of the E ranges must hit. */
 	static boolean signs(List<String[]> ranges, java.util.function.Predicate<String[]> hit) {
 		boolean anyInclude = false, included = false, excluded = false;
@@ -330,6 +329,7 @@ abstract class Condition {
 		return !(anyInclude && !included) && !excluded;
 	}
 
+	/** Rows of (FIELD, SIGN, OPT, LOW, HIGH): includes of one field are or-ed, excludes removed, fields and-ed. */
 	static Condition fromRanges(List<String[]> ranges) {
 		final Map<String, List<String[]>> byField = new LinkedHashMap<String, List<String[]>>();
 		for (String[] r : ranges) {
