@@ -969,7 +969,7 @@ public class kbmtc_update_classic_kb extends kbmtc_utility
                   i_value char_id = insert_row.get_value("CHARID");
                   _local_cistic_id cistic_id = new _local_cistic_id(obj_id, char_id);
                   current_db_column = db_columns.get_column("INVISIBLE");
-                  i_value[] invisible = (i_value[]) ((i_value[]) insert_chavis.find(cistic_id));
+                  i_value[] invisible = (i_value[]) insert_chavis.find(cistic_id);
                   if (invisible == null) {
                       x_bind_value(insert_clfac_s, current_db_column, C_BOOLEAN_FALSE, current_db_column.get_ordinal_position());
                   } else {
@@ -978,7 +978,7 @@ public class kbmtc_update_classic_kb extends kbmtc_utility
                   }
 
                   current_db_column = db_columns.get_column("USERINPUT");
-                  i_value[] user_input = (i_value[]) ((i_value[]) insert_chainp.find(cistic_id));
+                  i_value[] user_input = (i_value[]) insert_chainp.find(cistic_id);
                   if (user_input == null) {
                       x_bind_value(insert_clfac_s, current_db_column, C_BOOLEAN_FALSE, current_db_column.get_ordinal_position());
                   } else {
@@ -1030,17 +1030,17 @@ public class kbmtc_update_classic_kb extends kbmtc_utility
                   i_value char_id = update_row.get_value("CHARID");
                   _local_cistic_id cistic_id = new _local_cistic_id(obj_id, char_id);
                   current_db_column = db_columns.get_column("INVISIBLE");
-                  i_value[] invisible = (i_value[]) ((i_value[]) insert_chavis.find(cistic_id));
+                  i_value[] invisible = (i_value[]) insert_chavis.find(cistic_id);
                   if (invisible != null) {
                       x_bind_value(update_clfac_s, current_db_column, invisible[0], current_db_column.get_ordinal_position());
                       insert_chavis.delete(cistic_id);
                   } else {
-                      invisible = (i_value[]) ((i_value[]) update_chavis.find(cistic_id));
+                      invisible = (i_value[]) update_chavis.find(cistic_id);
                       if (invisible != null) {
                           x_bind_value(update_clfac_s, current_db_column, invisible[0], current_db_column.get_ordinal_position());
                           update_chavis.delete(cistic_id);
                       } else {
-                          invisible = (i_value[]) (i_value[]) delete_chavis.find(cistic_id);
+                          invisible = (i_value[]) delete_chavis.find(cistic_id);
                           if (invisible != null) {
                               x_bind_value(update_clfac_s, current_db_column, C_BOOLEAN_FALSE, current_db_column.get_ordinal_position());
                               delete_chavis.delete(cistic_id);
@@ -1065,17 +1065,17 @@ public class kbmtc_update_classic_kb extends kbmtc_utility
                   }
 
                   current_db_column = db_columns.get_column("USERINPUT");
-                  i_value[] userinput = (i_value[]) ((i_value[]) insert_chainp.find(cistic_id));
+                  i_value[] userinput = (i_value[]) insert_chainp.find(cistic_id);
                   if (userinput != null) {
                       x_bind_value(update_clfac_s, current_db_column, userinput[0], current_db_column.get_ordinal_position());
                       insert_chainp.delete(cistic_id);
                   } else {
-                      userinput = (i_value[]) ((i_value[]) update_chainp.find(cistic_id));
+                      userinput = (i_value[]) update_chainp.find(cistic_id);
                       if (userinput != null) {
                           x_bind_value(update_clfac_s, current_db_column, userinput[0], current_db_column.get_ordinal_position());
                           update_chainp.delete(cistic_id);
                       } else {
-                          userinput = (i_value[]) (i_value[]) delete_chainp.find(cistic_id);
+                          userinput = (i_value[]) delete_chainp.find(cistic_id);
                           if (userinput != null) {
                               x_bind_value(update_clfac_s, current_db_column, C_BOOLEAN_FALSE, current_db_column.get_ordinal_position());
                               delete_chainp.delete(cistic_id);
@@ -1136,12 +1136,12 @@ public class kbmtc_update_classic_kb extends kbmtc_utility
                   i_value obj_id = delete_row.get_value("OBJID");
                   i_value char_id = delete_row.get_value("CHARID");
                   _local_cistic_id cistic_id = new _local_cistic_id(obj_id, char_id);
-                  i_value[] invisible = (i_value[]) ((i_value[]) delete_chavis.find(cistic_id));
+                  i_value[] invisible = (i_value[]) delete_chavis.find(cistic_id);
                   if (invisible != null) {
                       delete_chavis.delete(cistic_id);
                   }
 
-                  i_value[] userinput = (i_value[]) ((i_value[]) delete_chainp.find(cistic_id));
+                  i_value[] userinput = (i_value[]) delete_chainp.find(cistic_id);
                   if (userinput != null) {
                       delete_chainp.delete(cistic_id);
                   }
@@ -1189,7 +1189,7 @@ public class kbmtc_update_classic_kb extends kbmtc_utility
               i_value userinput = null;
               i_value nosearch = null;
 
-              i_value[] invisible = (i_value[]) (i_value[]) enumerator.nextElement();
+              i_value[] invisible = (i_value[]) enumerator.nextElement();
 
               // query for required, userinput and nosearch value from db
               sys_query_pair[] query = new sys_query_pair[] { new sys_query_pair("MANDT", client_value_.to_string()), new sys_query_pair("KBID", kbid_value_.to_int()),
@@ -1241,7 +1241,7 @@ public class kbmtc_update_classic_kb extends kbmtc_utility
               i_value invisible = null;
               i_value nosearch = null;
 
-              i_value[] userinput = (i_value[]) (i_value[]) enumerator.nextElement();
+              i_value[] userinput = (i_value[]) enumerator.nextElement();
 
               // query for required, invisible and nosearch value from db
               sys_query_pair[] query = new sys_query_pair[] { new sys_query_pair("MANDT", client_value_.to_string()), new sys_query_pair("KBID", kbid_value_.to_int()),

@@ -297,7 +297,7 @@ public class c_import_data extends a_import_data
   {
     System.out.println("Importing table: "+table_key.get_segmname());
     primary_key import_data_key = ( primary_key)
-      ((c_scedb_kb_data_key_imp)(((c_scedb_kb_data_key_imp)table_key.get_kb_data_key())) ).get_import_data_key();
+      ((c_scedb_kb_data_key_imp)table_key.get_kb_data_key()).get_import_data_key();
     res resultSet = null;
     // Variant tables are recognised by name; for kbid 20 and client 000 the suffix is "_20_000".
     String suffix = "_" + import_data_key.get_kbid() + "_" + import_data_key.get_client();

@@ -364,7 +364,7 @@ public final class c_import_data extends a_import_data
 		try
 		{
 			// read the corresponding table
-			res result = indb_.db_read_table(((c_kb_data_key_imp)(c_kb_data_key_imp)kb_data.get_key()).get_table_name(),
+			res result = indb_.db_read_table(((c_kb_data_key_imp)kb_data.get_key()).get_table_name(),
 												 query,
 												 projection,
 												 sort);
@@ -541,7 +541,7 @@ public class primary_key extends a_import_data.primary_key implements Comparable
 	{
 		a_import_data.primary_key import_data_key = null;
 		
-		import_data_key =  ((c_kb_data_key_imp)(c_kb_data_key_imp)table_key.get_kb_data_key()).get_import_data_key();
+		import_data_key =  ((c_kb_data_key_imp)table_key.get_kb_data_key()).get_import_data_key();
         
 		Properties serverProps = ConfigParameters.getServerParameters();
         

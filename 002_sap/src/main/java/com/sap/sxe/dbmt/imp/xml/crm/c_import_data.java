@@ -314,7 +314,7 @@ public  class c_import_data extends a_import_data{
         {
             // This key is downcast to the CRM key type, so only c_crm_kb_data_key_imp keys are
             // supported here.
-            res result = indb_.db_read_table( ( ( c_crm_kb_data_key_imp ) ( ( c_crm_kb_data_key_imp ) kb_data.get_key() ) ).get_table_name(), 
+            res result = indb_.db_read_table( ( ( c_crm_kb_data_key_imp ) kb_data.get_key() ).get_table_name(), 
                                                  query, projection, sort );
             if ( !res.db_empty_results_p( result ) )
             {
@@ -359,7 +359,7 @@ public  class c_import_data extends a_import_data{
         InputSource xml_source = null;       
         // The cast requires a CRM key, which supplies both the import key and the table name for
         // reading the data.
-        import_data_key = ( ( c_crm_kb_data_key_imp ) ( ( c_crm_kb_data_key_imp ) table_key.get_kb_data_key() ) ).get_import_data_key();
+        import_data_key = ( ( c_crm_kb_data_key_imp ) table_key.get_kb_data_key() ).get_import_data_key();
         Class parser_class = null;
         // get the xml input as a stream from database tables
         try

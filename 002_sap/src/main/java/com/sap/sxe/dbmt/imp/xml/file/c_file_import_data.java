@@ -273,7 +273,7 @@ public class c_file_import_data extends a_import_data {
     try {
       // When the key is not a file key the cast fails and the key stays null; the table file is
       // still read by segment name.
-      import_data_key = ((c_file_kb_data_key_imp) (c_file_kb_data_key_imp) table_key.get_kb_data_key()).get_import_data_key();
+      import_data_key = ((c_file_kb_data_key_imp) table_key.get_kb_data_key()).get_import_data_key();
     }
     catch (Exception e) {}
 

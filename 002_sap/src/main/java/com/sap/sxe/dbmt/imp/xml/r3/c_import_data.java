@@ -341,7 +341,7 @@ public class c_import_data extends a_import_data {
 		};
 		try {
 			res result =
-				indb_.db_read_table(((c_kb_data_key_imp)(c_kb_data_key_imp)kb_data.get_key()).
+				indb_.db_read_table(((c_kb_data_key_imp)kb_data.get_key()).
 					get_table_name(), query, projection, sort);
 			if (!res.db_empty_results_p(result)) {
 				do {
