@@ -4057,7 +4057,7 @@ public class RFCConditionRecordConversion {
                 operationHash = new Hashtable();
                 // Operations are appended to the list already kept under this table name, so
                 // earlier queued operations are preserved in their original order.
-                if((records = (Vector) (Vector) result.get(scaleRateName)) == null) {
+                if((records = (Vector) result.get(scaleRateName)) == null) {
                     records = new Vector();
                 }
                 operationHash.put(_rfcConvertorMgr.UPDATE, scaleRate);   //_rfcConvertorMgr.UPDATE -> update
@@ -4095,7 +4095,7 @@ public class RFCConditionRecordConversion {
                     scaleLevel.put("SCALEAMOUNT", scaleAmount);
                     
                     operationHash = new Hashtable();
-                    if((records = (Vector) (Vector) result.get(scaleLevelName)) == null) {
+                    if((records = (Vector) result.get(scaleLevelName)) == null) {
                         records = new Vector();
                     }
                     operationHash.put(_rfcConvertorMgr.UPDATE, scaleLevel);   //_rfcConvertorMgr.UPDATE -> update

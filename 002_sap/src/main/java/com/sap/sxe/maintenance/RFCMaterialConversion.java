@@ -781,7 +781,7 @@ public class RFCMaterialConversion {
                 
                	// The MARA record is buffered for the unit conversion of this cycle; a second MARA
                	// record of the same material replaces the first.
-               	if ((matnrBuffer = (Hashtable)(Hashtable)_rfcConvertorMgr._tableBuffer.get("MARA")) != null) {
+               	if ((matnrBuffer = (Hashtable)_rfcConvertorMgr._tableBuffer.get("MARA")) != null) {
 			matnrBuffer.put(matnr, convertedRecord);
 		} else {
 			matnrBuffer = new Hashtable();
@@ -861,7 +861,7 @@ public class RFCMaterialConversion {
 
 				Hashtable matnrBuffer;
 
-				if ((matnrBuffer = (Hashtable)(Hashtable)_rfcConvertorMgr._tableBuffer.get("MARM")) != null) {
+				if ((matnrBuffer = (Hashtable)_rfcConvertorMgr._tableBuffer.get("MARM")) != null) {
 					Hashtable matnrMeinhBuffer;
 					
 					if ((matnrMeinhBuffer = (Hashtable)matnrBuffer.get(matnr)) != null) {
