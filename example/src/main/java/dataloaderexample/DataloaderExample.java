@@ -120,26 +120,26 @@ public class DataloaderExample {
 		};
 	}
 
-	public static IDataloaderConfiguration configuration(final Map<String, String> o) {
+	public static IDataloaderConfiguration configuration(final Map<String, String> options) {
 		final IDatabaseSetting database = new IDatabaseSetting() {
 			public String getDatabaseName() {
-				return get(o, "db-name", "dataloader");
+				return get(options, "db-name", "dataloader");
 			}
 
 			public String getDatabaseType() {
-				return get(o, "db-type", "MySQL");
+				return get(options, "db-type", "MySQL");
 			}
 
 			public String getHost() {
-				return get(o, "db-host", "127.0.0.1");
+				return get(options, "db-host", "127.0.0.1");
 			}
 
 			public Integer getPort() {
-				return Integer.valueOf(get(o, "db-port", "3306"));
+				return Integer.valueOf(get(options, "db-port", "3306"));
 			}
 		};
-		final IClientSetting targetClient = client(get(o, "target-client", "000"), get(o, "db-user", "root"),
-				get(o, "db-password", ""));
+		final IClientSetting targetClient = client(get(options, "target-client", "000"), get(options, "db-user", "root"),
+				get(options, "db-password", ""));
 		final IDataloaderTarget target = new IDataloaderTarget() {
 			public IDatabaseSetting getDatabaseSetting() {
 				return database;
@@ -159,18 +159,18 @@ public class DataloaderExample {
 			}
 
 			public String getMessageServer() {
-				return get(o, "ashost", "127.0.0.1");
+				return get(options, "ashost", "127.0.0.1");
 			}
 
 			public String getSid() {
-				return get(o, "sysnr", "00");
+				return get(options, "sysnr", "00");
 			}
 		};
-		final IClientSetting sourceClient = client(get(o, "client", "000"), get(o, "user", "DATALOADER"),
-				get(o, "password", "secret"));
-		final String outbound = o.get("outbound");
-		final IDataloaderSource source = outbound == null ? new Source(get(o, "rfcdest", "DATALOADER"), ecc, sourceClient)
-				: new OutboundSource(get(o, "rfcdest", "DATALOADER"), ecc, sourceClient, outbound);
+		final IClientSetting sourceClient = client(get(options, "client", "000"), get(options, "user", "DATALOADER"),
+				get(options, "password", "secret"));
+		final String outbound = options.get("outbound");
+		final IDataloaderSource source = outbound == null ? new Source(get(options, "rfcdest", "DATALOADER"), ecc, sourceClient)
+				: new OutboundSource(get(options, "rfcdest", "DATALOADER"), ecc, sourceClient, outbound);
 		return new IDataloaderConfiguration() {
 			public IDataloaderSource getSource() {
 				return source;
