@@ -17,7 +17,8 @@ class SysVariantTest {
         sys_variant[] values = { new sys_variant("x"), new sys_variant(7), new sys_variant((short) 7),
                 new sys_variant(1.5), new sys_variant(new SAPDate(2024, 1, 31)),
                 new sys_variant(sys_variant.UNISTRING, "x") };
-        int[] expected = { 2, 1, 1, 5, 7, 13 };
+        int[] expected = { sys_variant.STRING, sys_variant.INTEGER, sys_variant.INTEGER, sys_variant.DOUBLE,
+                sys_variant.SAPDATE, sys_variant.UNISTRING };
         for (int i = 0; i < values.length; i++) {
             assertEquals(expected[i], values[i].getvt());
             assertEquals(expected[i], values[i].getType());
