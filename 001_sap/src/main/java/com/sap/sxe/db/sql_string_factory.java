@@ -162,14 +162,13 @@ public abstract class sql_string_factory
      */
     public String get_sql_string_where(sys_query_pair[] query_pair)
     {
-        if (query_pair == null || query_pair.length == 0)
-        {
-            return "";
-        }
-        return " WHERE " + get_sql_string_where_conditions(query_pair);
+        return get_sql_string_where(null, query_pair);
     }
 
-    private String get_sql_string_where(String table, sys_query_pair[] query_pair)
+    /**
+     * @return " WHERE " with the conditions on the table's columns, or "" when there are none
+     */
+    public String get_sql_string_where(String table, sys_query_pair[] query_pair)
     {
         if (query_pair == null || query_pair.length == 0)
         {

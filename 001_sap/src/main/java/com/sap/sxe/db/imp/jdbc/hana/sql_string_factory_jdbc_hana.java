@@ -303,7 +303,7 @@ public class sql_string_factory_jdbc_hana extends sql_string_factory_jdbc {
 		}
 
 		if (query_pair != null && query_pair.length != 0) {
-			sql_string.append(" WHERE ").append(get_sql_string_where_conditions(table1.get_name(), query_pair));
+			sql_string.append(get_sql_string_where(table1.get_name(), query_pair));
 		}
 		return sql_string.toString();
 	}
