@@ -14,7 +14,6 @@ import com.sap.sxe.db.res;
 import com.sap.sxe.db.table;
 import com.sap.sxe.sys.exc.exc_database_error;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -293,13 +292,7 @@ public class tables_jdbc_hana extends tables_jdbc {
                     InputStream inputStream = row_p.db_get_row_element_stream(idx);
                     if (inputStream != null) {
                         // The whole value is read until the end of the stream.
-                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                        byte chunk[] = new byte[8192];
-                        int n;
-                        while ((n = inputStream.read(chunk)) != -1) {
-                            buffer.write(chunk, 0, n);
-                        }
-                        pstmt.set_bytes(index, buffer.toByteArray());
+                        pstmt.set_bytes(index, inputStream.readAllBytes());
                     }
                     else {
                         pstmt.set_bytes(index, null);

@@ -14,7 +14,6 @@ import com.sap.sxe.db.res;
 import com.sap.sxe.db.table;
 import com.sap.sxe.sys.exc.exc_database_error;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -395,12 +394,7 @@ public class tables_jdbc_oracle extends tables_jdbc
 					if(inputStream != null)
 					{	
 						// The stream is read to its end, so all bytes of the value are sent.
-						ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-						byte []chunk = new byte[4096];
-						int read;
-						while ((read = inputStream.read(chunk)) != -1)
-							buffer.write(chunk, 0, read);
-						pstmt.set_bytes(index, buffer.toByteArray());
+						pstmt.set_bytes(index, inputStream.readAllBytes());
 					}
 					else
 					{
