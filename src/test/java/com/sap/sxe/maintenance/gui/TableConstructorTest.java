@@ -35,78 +35,78 @@ class TableConstructorTest {
         return f.get(o);
     }
 
+    /** Creates the databases empty. */
+    private static void createDatabases(String... names) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "root", "")) {
+            for (String name : names) {
+                c.createStatement().execute("DROP DATABASE IF EXISTS " + name);
+                c.createStatement().execute("CREATE DATABASE " + name);
+            }
+        }
+    }
+
+    /** Opens the tool on the database with the script chosen as its file. */
+    private TableConstructor open(String database, String script) throws Exception {
+        Path file = dir.resolve("script.sql");
+        Files.writeString(file, script);
+        TableConstructor[] frame = new TableConstructor[1];
+        SwingUtilities.invokeAndWait(() ->
+            frame[0] = new TableConstructor("root", "", "000", database, "127.0.0.1", "3306"));
+        Field fileName = TableConstructor.class.getDeclaredField("fileName");
+        fileName.setAccessible(true);
+        fileName.set(frame[0], file.toString());
+        return frame[0];
+    }
+
+    /** Asserts the value of column A in the first row of the table. */
+    private static void assertFirstA(String database, String table, String expected) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/" + database, "root", "")) {
+            ResultSet rs = c.createStatement().executeQuery("SELECT A FROM " + table);
+            assertTrue(rs.next());
+            assertEquals(expected, rs.getString(1));
+        }
+    }
+
     /** Process builds the URL from the fields and runs the chosen script on the database. */
     @Test
     void processRunsTheScript() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
-        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "root", "")) {
-            c.createStatement().execute("DROP DATABASE IF EXISTS data_tableconstructor");
-            c.createStatement().execute("CREATE DATABASE data_tableconstructor");
-        }
-        Path script = dir.resolve("script.sql");
-        Files.writeString(script, "CREATE TABLE TC1 (A VARCHAR(3));\nINSERT INTO TC1 VALUES ('x');\n");
-
-        TableConstructor[] frame = new TableConstructor[1];
-        SwingUtilities.invokeAndWait(() ->
-            frame[0] = new TableConstructor("root", "", "000", "data_tableconstructor", "127.0.0.1", "3306"));
+        createDatabases("data_tableconstructor");
+        TableConstructor frame = open("data_tableconstructor", "CREATE TABLE TC1 (A VARCHAR(3));\nINSERT INTO TC1 VALUES ('x');\n");
         try {
-            Field fileName = TableConstructor.class.getDeclaredField("fileName");
-            fileName.setAccessible(true);
-            fileName.set(frame[0], script.toString());
-            JComboBox combo = (JComboBox) field(frame[0], "systemCombo");
-            JButton process = (JButton) field(frame[0], "processBut");
+            JComboBox combo = (JComboBox) field(frame, "systemCombo");
+            JButton process = (JButton) field(frame, "processBut");
             assertTimeoutPreemptively(Duration.ofSeconds(60), () -> SwingUtilities.invokeAndWait(() -> {
                 combo.setSelectedItem("MySQL");
                 process.doClick();
             }));
-            assertEquals("Script successfully executed", ((JLabel) field(frame[0], "statusLbl")).getText());
+            assertEquals("Script successfully executed", ((JLabel) field(frame, "statusLbl")).getText());
         } finally {
-            SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+            SwingUtilities.invokeAndWait(() -> frame.dispose());
         }
-        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/data_tableconstructor", "root", "")) {
-            ResultSet rs = c.createStatement().executeQuery("SELECT A FROM TC1");
-            assertTrue(rs.next());
-            assertEquals("x", rs.getString(1));
-        }
+        assertFirstA("data_tableconstructor", "TC1", "x");
     }
 
     /** A second Process after the database name was corrected runs the script on the corrected database. */
     @Test
     void processAgainUsesTheCorrectedDatabase() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
-        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "root", "")) {
-            for (String name : new String[] {"data_tableconstructor_a", "data_tableconstructor_b"}) {
-                c.createStatement().execute("DROP DATABASE IF EXISTS " + name);
-                c.createStatement().execute("CREATE DATABASE " + name);
-            }
-        }
-        Path script = dir.resolve("script.sql");
-        Files.writeString(script, "CREATE TABLE IF NOT EXISTS TC2 (A VARCHAR(3));\nINSERT INTO TC2 VALUES ('y');\n");
-
-        TableConstructor[] frame = new TableConstructor[1];
-        SwingUtilities.invokeAndWait(() ->
-            frame[0] = new TableConstructor("root", "", "000", "data_tableconstructor_a", "127.0.0.1", "3306"));
+        createDatabases("data_tableconstructor_a", "data_tableconstructor_b");
+        TableConstructor frame = open("data_tableconstructor_a", "CREATE TABLE IF NOT EXISTS TC2 (A VARCHAR(3));\nINSERT INTO TC2 VALUES ('y');\n");
         try {
-            Field fileName = TableConstructor.class.getDeclaredField("fileName");
-            fileName.setAccessible(true);
-            fileName.set(frame[0], script.toString());
-            JComboBox combo = (JComboBox) field(frame[0], "systemCombo");
-            JButton process = (JButton) field(frame[0], "processBut");
-            JTextField db = (JTextField) field(frame[0], "dbTxt");
+            JComboBox combo = (JComboBox) field(frame, "systemCombo");
+            JButton process = (JButton) field(frame, "processBut");
+            JTextField db = (JTextField) field(frame, "dbTxt");
             assertTimeoutPreemptively(Duration.ofSeconds(60), () -> SwingUtilities.invokeAndWait(() -> {
                 combo.setSelectedItem("MySQL");
                 process.doClick();
                 db.setText("data_tableconstructor_b");
                 process.doClick();
             }));
-            assertEquals("Script successfully executed", ((JLabel) field(frame[0], "statusLbl")).getText());
+            assertEquals("Script successfully executed", ((JLabel) field(frame, "statusLbl")).getText());
         } finally {
-            SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+            SwingUtilities.invokeAndWait(() -> frame.dispose());
         }
-        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/data_tableconstructor_b", "root", "")) {
-            ResultSet rs = c.createStatement().executeQuery("SELECT A FROM TC2");
-            assertTrue(rs.next());
-            assertEquals("y", rs.getString(1));
-        }
+        assertFirstA("data_tableconstructor_b", "TC2", "y");
     }
 }

@@ -42,16 +42,21 @@ class FrameEncodingTest {
         assertEquals("SESSION1", new StringHeader(frame.substring(0, frame.indexOf('\n'))).getId());
     }
 
-    @Test
-    void compressedResponseCarriesFlagAndZippedBody() throws Exception {
-        SAPZip zip = new SAPZip(5);
+    /** The frame of a compressed response that carries the value as parameter "data". */
+    private static String compressedFrame(SAPZip zip, String value) throws Exception {
         StringHeader header = new StringHeader();
         header.setCompressed(true);
         StringResponse response = new StringResponse(header, zip);
-        String big = "x&y=z".repeat(1000);
-        response.setParameterValue("data", big);
+        response.setParameterValue("data", value);
         response.setStatus("200");
-        String frame = response.toString();
+        return response.toString();
+    }
+
+    @Test
+    void compressedResponseCarriesFlagAndZippedBody() throws Exception {
+        SAPZip zip = new SAPZip(5);
+        String big = "x&y=z".repeat(1000);
+        String frame = compressedFrame(zip, big);
         assertEquals('C', frame.charAt(frame.indexOf('\n') + 1));
         assertEquals(big, decode(frame, zip, true).getParameterValue("data"));
     }
@@ -59,13 +64,8 @@ class FrameEncodingTest {
     @Test
     void compressedResponseKeepsCharactersOutsideLatin1() throws Exception {
         SAPZip zip = new SAPZip(5);
-        StringHeader header = new StringHeader();
-        header.setCompressed(true);
-        StringResponse response = new StringResponse(header, zip);
         String big = "Preis 5 \u20ac, Stra\u00dfe ".repeat(300);
-        response.setParameterValue("data", big);
-        response.setStatus("200");
-        assertEquals(big, decode(response.toString(), zip, true).getParameterValue("data"));
+        assertEquals(big, decode(compressedFrame(zip, big), zip, true).getParameterValue("data"));
     }
 
     @Test
