@@ -16,6 +16,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -183,7 +184,7 @@ public class res_jdbc extends res {
 		// At the end of the cursor the buffer is cleared to nulls and the result is marked eof. On
 		// a row, the buffer is refilled and the row counter increases.
 		try {
-			if(!m_result_set.next())	// Error or last Row
+			if(!m_result_set.next())	// last Row
 			{
 				m_inside_p = false;		// not inside the result => not a row.
 				dbx_fill_row_null();
@@ -195,10 +196,7 @@ public class res_jdbc extends res {
 				return true;		// 	RowIsPresent
 			}				
 		} catch (java.sql.SQLException ex) {
-			// A driver error is reported as "no row", but m_inside_p and the buffer are left
-			// unchanged, so db_eof_p may still return false.
-			logging.warningT("No row in resultSet");
-			return false;
+			throw conn_jdbc.create_sql_exception("db_next_row_p::["+m_row+"]", ex);
 		} 
 	}
 
@@ -668,9 +666,7 @@ public class res_jdbc extends res {
 		else {
 			// Character timestamps are parsed in the yyyyMMddHHmmss format. A null parse result, a
 			// parse failure or any other type ends in exc_inconsistent_database.
-			if (   ( m_column_types[column_index] == 12 )
-					|| ( m_column_types[column_index] == 21 )
-				)
+			if ( isColumnStringOrChar(column_index) )
 			{
 				String timeStamp = null;
 				try {
@@ -794,9 +790,19 @@ public class res_jdbc extends res {
 						m_column_content[i] = m_result_set.wasNull() ? null : dt;		
 						break;
 					} 
+					case 15: {
+						Time t = m_result_set.getTime(i+1);
+						m_column_content[i] = m_result_set.wasNull() ? null : t;
+						break;
+					}
 					case 16: {
 						Timestamp ts = m_result_set.getTimestamp(i+1);
 						m_column_content[i] = m_result_set.wasNull() ? null : ts;		
+						break;
+					}
+					case 23: {
+						boolean b = m_result_set.getBoolean(i+1);
+						m_column_content[i] = m_result_set.wasNull() ? null : Boolean.valueOf(b);
 						break;
 					}
 					case 17:;                     
