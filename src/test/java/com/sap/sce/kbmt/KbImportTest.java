@@ -8,9 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sap.custdev.projects.fbs.slc.dataloader.db.DbManager;
 import com.sap.sxe.db.db;
 import com.sap.sxe.db.sql_processor;
+import com.sap.sxe.dbmt.c_pms;
 import com.sap.sxe.dbmt.c_upload_smo;
 import com.sap.sxe.sys.exc.exc_inconsistent_database;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -304,6 +307,19 @@ class KbImportTest {
             assertEquals("1 SCEKB <SCETAB/>", r.getInt(1) + " " + r.getString(2) + " " + r.getString(3));
             assertTrue(r.next());
             assertEquals("SCEKBTX", r.getString(2));
+        }
+    }
+
+    /** The blob table that pms_blob_db creates takes the client column that its delete and insert use. */
+    @Test
+    void blobTableIsCreatedWithTheClientColumn() throws Exception {
+        try (Connection c = DriverManager.getConnection(URL, "root", "");
+             Statement s = c.createStatement()) {
+            s.execute("CREATE TABLE SCEKB (MANDT VARCHAR(3), KBID INT, KBOBJNAME VARCHAR(30), VERSION VARCHAR(30), BUILD INT)");
+            db d = DbManager.getInstance().openDb(URL, "root", "", DRIVER);
+            c_pms.pms_blob_db("000", d, DB, new PrintWriter(new StringWriter()), "LONGBLOB", null, null);
+            DbManager.getInstance().closeDb(d);
+            assertEquals(1, s.executeUpdate("INSERT INTO SCECNTBLOB (MANDT, KBID, CONTID, COMPILATE) VALUES ('000', 1, 1, 'x')"));
         }
     }
 }

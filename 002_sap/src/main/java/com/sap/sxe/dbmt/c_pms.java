@@ -265,7 +265,7 @@ public class c_pms
 		if ( !blob_table_exists_p ) {
 			StringBuffer xsql_command = new StringBuffer(
 				"create table " + C_SCE_DEP_BLOB_TABLE
-					+ " (KBID int not null, "
+					+ " (" + C_SCECOL_CLNT + " varchar(3) not null, KBID int not null, "
 					+ C_SCECOL_CONT_ID + " int not null, "
 					+ C_SCECOL_BLOB + " "
 					+ longvarbinary_str + " not null)" );
