@@ -8,6 +8,7 @@ import com.sap.custdev.projects.fbs.slc.dataloader.StaticFileLocationHandler;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Properties;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -37,14 +38,18 @@ class DatabaseInfoContainerTest {
         assertEquals(before, Files.readString(shipped));
     }
 
-    /** The parameters written for a Basis entry with a direct server connection keep its system ID. */
+    /** The parameters written keep the system ID of a Basis entry with a direct server connection, and the server parameters. */
     @Test
-    void savedParametersKeepTheSystemIdOfAServerConnection() {
+    void savedParametersKeepTheSystemIdOfAServerConnectionAndTheServerParameters() {
         DatabaseInfo erp = new DatabaseInfo("ERP", "erphost", "00", String.valueOf(true), true);
         erp.setSystemID("ABC");
         Vector<DatabaseInfo> infos = new Vector<>();
         infos.add(erp);
-        String xml = ConfigParameters.saveAsString(infos, null, null);
+        Properties server = new Properties();
+        server.setProperty("INSTALLATION_TYPE", "custom");
+        String xml = ConfigParameters.saveAsString(infos, server, null);
         assertTrue(xml.contains("ApplicationServer=\"erphost\"") && xml.contains("SystemId=\"ABC\""), xml);
+        // the server parameters are written too
+        assertTrue(xml.contains("<Server><Property Name=\"INSTALLATION_TYPE\" Value=\"custom\"/></Server>"), xml);
     }
 }

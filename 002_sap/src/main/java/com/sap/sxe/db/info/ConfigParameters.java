@@ -297,9 +297,9 @@ public class ConfigParameters implements ParameterConstants {
     }    
 
     /**
-     * Writes the database list and TTE parameters to parameters.xml. serverProperties is never
-     * written, so a saved file has no Server section. Exceptions outside the listed types are only
-     * logged, and the method still returns true.
+     * Writes the database list, the server parameters and the TTE parameters to parameters.xml;
+     * a null set is left out. Exceptions outside the listed types are only logged, and the method
+     * still returns true.
      */
     public static boolean save(Vector databaseInfo, Properties serverProperties,
             Properties tteProperties) throws SXEException {
@@ -331,6 +331,9 @@ public class ConfigParameters implements ParameterConstants {
             doc.appendChild(rootElement);
 
             generateDatabaseNodes(doc, rootElement, databaseInfo);
+            if (serverProperties != null) {
+                rootElement.appendChild(writeProperties(doc, XML_TAG_SERVER_NODE, serverProperties));
+            }
             generateTteNode(doc, rootElement, tteProperties);
 
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
@@ -1512,6 +1515,9 @@ public class ConfigParameters implements ParameterConstants {
                 Element rootElement = doc.createElement(XML_TAG_PARAMETERS);
                 doc.appendChild(rootElement);
                 generateDatabaseNodes(doc, rootElement, databaseInfo);
+                if (serverProperties != null) {
+                    rootElement.appendChild(writeProperties(doc, XML_TAG_SERVER_NODE, serverProperties));
+                }
                 generateTteNode(doc, rootElement, tteProperties);                    
 
                 try{
