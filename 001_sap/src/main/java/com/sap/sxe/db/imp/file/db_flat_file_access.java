@@ -905,10 +905,7 @@ public abstract class db_flat_file_access extends db {
                     if (name.equals("MANDT"))
                         continue;
                     int coloumnCount = column_counts[i];
-                    // Operators are compared with == (reference identity), so an operator string
-                    // built at runtime with the same text matches none of these branches and
-                    // leaves the row in the result.
-                    if (query[i].sys_getOperator() == "=") {
+                    if (query[i].sys_getOperator().equals("=")) {
                         if (query[i].sys_getValue().isIntSeq()) {
                             int[] seq = (int[]) query[i].sys_getValue().getObject();
                             boolean found = false;
@@ -948,7 +945,7 @@ public abstract class db_flat_file_access extends db {
                                 break;
                             }
                         }
-                    } else if (query[i].sys_getOperator() == ">=") {
+                    } else if (query[i].sys_getOperator().equals(">=")) {
                         if (query[i].sys_getValue().isInt()) {
                             // The query value sits on the left: rows whose column is below the
                             // query value are dropped. With a query value of 5, rows with 4 are
@@ -967,7 +964,7 @@ public abstract class db_flat_file_access extends db {
                             // throws instead of skipping the row.
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == ">") {
+                    } else if (query[i].sys_getOperator().equals(">")) {
                         if (query[i].sys_getValue().isInt()) {
                             // Drops rows whose column is at or below the query value, keeping only
                             // rows strictly greater: with a query value of 5, only 6 and up stay.
@@ -983,7 +980,7 @@ public abstract class db_flat_file_access extends db {
                         } else {
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == "<=") {
+                    } else if (query[i].sys_getOperator().equals("<=")) {
                         if (query[i].sys_getValue().isInt()) {
                             // Keeps rows whose column <= the query value; with a query value of 5,
                             // a row with 6 is dropped and 5 is kept.
@@ -999,7 +996,7 @@ public abstract class db_flat_file_access extends db {
                         } else {
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == "<") {
+                    } else if (query[i].sys_getOperator().equals("<")) {
                         if (query[i].sys_getValue().isInt()) {
                             // Keeps only rows strictly below the query value; with a query value
                             // of 5, a row with 5 is dropped.
@@ -1030,7 +1027,7 @@ public abstract class db_flat_file_access extends db {
                     if (name.equals("MANDT"))
                         continue;
                     int coloumnCount = column_counts[i];
-                    if (query[i].sys_getOperator() == "=") {
+                    if (query[i].sys_getOperator().equals("=")) {
                         if (query[i].sys_getValue().isIntSeq()) {
                             int[] seq = (int[]) query[i].sys_getValue().getObject();
                             boolean found = false;
@@ -1060,7 +1057,7 @@ public abstract class db_flat_file_access extends db {
                                 continue rowloop;
                             }
                         }
-                    } else if (query[i].sys_getOperator() == ">=") {
+                    } else if (query[i].sys_getOperator().equals(">=")) {
                         if (query[i].sys_getValue().isInt()) {
                             if (query[i].sys_getValue().getInt().compareTo(row[coloumnCount].getInt()) > 0)
                                 continue rowloop;
@@ -1070,7 +1067,7 @@ public abstract class db_flat_file_access extends db {
                         } else {
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == ">") {
+                    } else if (query[i].sys_getOperator().equals(">")) {
                         if (query[i].sys_getValue().isInt()) {
                             if (query[i].sys_getValue().getInt().compareTo(row[coloumnCount].getInt()) >= 0)
                                 continue rowloop;
@@ -1080,7 +1077,7 @@ public abstract class db_flat_file_access extends db {
                         } else {
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == "<=") {
+                    } else if (query[i].sys_getOperator().equals("<=")) {
                         if (query[i].sys_getValue().isInt()) {
                             if (query[i].sys_getValue().getInt().compareTo(row[coloumnCount].getInt()) < 0)
                                 continue rowloop;
@@ -1090,7 +1087,7 @@ public abstract class db_flat_file_access extends db {
                         } else {
                             dbx_comp_op_error(table.name, query[i]);
                         }
-                    } else if (query[i].sys_getOperator() == "<") {
+                    } else if (query[i].sys_getOperator().equals("<")) {
                         if (query[i].sys_getValue().isInt()) {
                             if (query[i].sys_getValue().getInt().compareTo(row[coloumnCount].getInt()) <= 0)
                                 continue rowloop;
