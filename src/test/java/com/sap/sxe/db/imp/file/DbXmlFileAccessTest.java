@@ -1,6 +1,7 @@
 package com.sap.sxe.db.imp.file;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.sxe.db.db;
 import com.sap.sxe.db.res;
@@ -51,6 +52,8 @@ class DbXmlFileAccessTest {
 		assertEquals(List.of(3), query(kbs, new sys_query_pair("ID", 2, ">")));
 		assertEquals(List.of(1, 2), query(kbs, new sys_query_pair("ID", 2, "<=")));
 		assertEquals(List.of(2, 3), query(kbs, new sys_query_pair("ID", 2, ">=")));
+		// an operator built at runtime
+		assertEquals(List.of(1), query(kbs, new sys_query_pair("ID", 2, "<=".substring(0, 1))));
 		// strings (here a hex-encoded cell) and dates given as text
 		assertEquals(List.of(2), query(kbs, new sys_query_pair("NAME", "b")));
 		assertEquals(List.of(3), query(kbs, new sys_query_pair("VALID", "20240201", ">")));
@@ -92,5 +95,20 @@ class DbXmlFileAccessTest {
 		db kbs = db.db_open(root.toString(), null, null, db_flat_file_access.FLATFILE_ACCESS);
 
 		assertEquals(List.of(2), query(kbs, new sys_query_pair("NAME", "b")));
+	}
+
+	@Test
+	void readsEmptyNumberAndDateCellsAsNull() throws Exception {
+		Path kb = Files.createDirectory(root.resolve("kb1"));
+		Files.writeString(kb.resolve("COMM_CFGKB.xml"), "<SCETAB TABLE=\"COMM_CFGKB\"><HEADER><CNAME ITYP=\"I\">KBID</CNAME>"
+				+ "</HEADER><ROWS><IR><C>7</C></IR></ROWS></SCETAB>");
+		Files.writeString(kb.resolve("ITEMS.xml"), "<SCETAB TABLE=\"ITEMS\"><HEADER><CNAME ITYP=\"I\">ID</CNAME>"
+				+ "<CNAME ITYP=\"I\">QTY</CNAME><CNAME ITYP=\"D\">VALID</CNAME></HEADER><ROWS>"
+				+ "<IR><C>1</C><C></C><C/></IR></ROWS></SCETAB>");
+		db kbs = db.db_open(root.toString(), null, null, db_flat_file_access.FLATFILE_ACCESS);
+
+		res r = kbs.db_read_table("ITEMS", null, new String[] { "ID", "QTY", "VALID" }, null);
+		assertEquals(1, r.db_get_row_element_int(0));
+		assertTrue(r.db_is_null_p(1) && r.db_is_null_p(2));
 	}
 }

@@ -185,6 +185,8 @@ public class db_flat_file_sax_parser_handler extends DefaultHandler {
                         value = new sys_variant(new String(data));
                     }
                 }
+            } else if (data == null) {
+                // an empty cell of another type stays null too
             } else if (table.columns[rowColumnCounter][1].equals("I") || table.columns[rowColumnCounter][1].equalsIgnoreCase("s")) {
                 value = new sys_variant(Integer.parseInt(new String(data)));
             } else if (table.columns[rowColumnCounter][1].equals("F")) {
