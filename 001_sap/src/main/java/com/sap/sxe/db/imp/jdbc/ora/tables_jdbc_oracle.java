@@ -361,7 +361,7 @@ public class tables_jdbc_oracle extends tables_jdbc
 			// The source value is looked up by the name of the first column in the pair and
 			// written to the given parameter index.
 			int idx = row_p.db_get_col_idx(col_pair.get_columna().get_name());
-			// Type codes not listed here write nothing, so that parameter is left unset.
+			// Type codes not listed here are copied as the generic tables_jdbc copies them.
 			switch (col_pair
 				.get_columna()
 				.get_data_type()
@@ -402,6 +402,8 @@ public class tables_jdbc_oracle extends tables_jdbc
 					}
 					break;	
 				}	
+				default :
+					super.copy_column(pstmt, col_pair, row_p, index);
 			}
 	    }
 	    catch(Exception e)
