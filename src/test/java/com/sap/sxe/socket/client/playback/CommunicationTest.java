@@ -17,5 +17,7 @@ class CommunicationTest {
         assertEquals("ids=" + live + "&x=" + live,
             new Communication("GetSessionInfo", "ids=" + recorded + "&x=" + recorded, "").getRequest(map));
         assertEquals("short", new Communication("Ping", "short", "").getRequest(map));
+        // a GUID not yet mapped, as in the first request of a session, is sent as recorded
+        assertEquals("id=" + live, new Communication("Open", "id=" + live, "").getRequest(map));
     }
 }

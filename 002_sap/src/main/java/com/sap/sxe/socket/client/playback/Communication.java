@@ -61,13 +61,13 @@ public class Communication {
                     
             int i = 0;
                     
-            // An unmapped GUID is appended as "null".
+            // A GUID that the map doesn't hold is kept as recorded.
             while (i<=length-GUID_SIZE) {
                 if (isGuidStartingAt(data, i)) {
                     String guid      = new String(data, i, GUID_SIZE);                            
                     String newGuid   =  (String)guidToGuid.get(guid);
                             
-                    result.append(newGuid);
+                    result.append(newGuid != null ? newGuid : guid);
 
                     i +=GUID_SIZE;
                 }
