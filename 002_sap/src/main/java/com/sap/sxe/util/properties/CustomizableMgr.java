@@ -223,9 +223,9 @@ public final class CustomizableMgr {
         Enumeration keys = props.keys();
         while (keys.hasMoreElements()) {
             String key = (String) keys.nextElement();
-            // Splits at the last separator, so "a.b.c" gives id "a.b" and key "c"; keys without a
+            // Splits at the first separator, so "a.b.c" gives id "a" and key "b.c"; keys without a
             // separator are ignored.
-            int index = key.lastIndexOf(PROPERTY_SEPARATOR);
+            int index = key.indexOf(PROPERTY_SEPARATOR);
             if (index != -1) {
                 String id = key.substring(0, index);
                 String localKey = key.substring(index + sepLength);
