@@ -104,7 +104,7 @@ public final class ExceptionTypes
 			SUCCESS_TYPE};
 
 	/**
-	 * True if type1 ranks at or above type2 in the order A, E, W, I, S. For example,
+	 * True if type1 comes at or before type2 in the order A, E, W, I, S. For example,
 	 * lessOrEqual("E", "W") is true and lessOrEqual("W", "E") is false. Equal strings return true
 	 * even when they are not listed in the order, so lessOrEqual("D", "D") is true.
 	 */
@@ -116,13 +116,13 @@ public final class ExceptionTypes
 		}
 
 		// The scan runs from the most severe type. The first of the two types found decides the
-		// result: reaching type1 first returns false, reaching type2 first returns true.
+		// result: reaching type1 first returns true, reaching type2 first returns false.
 		while( i < order.length ) {
 			if (type1.equals(order[i])) {
-				return false;
+				return true;
 			} else {
 				if (type2.equals(order[i])) {
-					return true;
+					return false;
 				} else {
 					i++;
 				}
