@@ -21,8 +21,10 @@ public class SAPHashSet extends SAPOrderedSet
 
   public Object add(Object element)
   {
-    // Duplicates are ignored, yet the argument is returned whatever the outcome.
-    m_HashSet.add(element);
+    // Duplicates are ignored, yet the argument is returned whatever the outcome. A new element
+    // also goes to the inherited list, which the inherited methods read.
+    if (m_HashSet.add(element))
+      m_ll.add(element);
     return element;
   }
 
@@ -43,5 +45,18 @@ public class SAPHashSet extends SAPOrderedSet
   public void clear()
   {
     m_HashSet.clear();
+    m_ll.clear();
+  }
+
+
+  /** remove method of SAPHashSet.
+   * @param element .
+   * @return .
+   */
+
+  public int remove(Object element)
+  {
+    m_HashSet.remove(element);
+    return super.remove(element);
   }
 }  // End of class SAPHashSet

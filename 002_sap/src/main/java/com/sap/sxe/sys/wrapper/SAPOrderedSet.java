@@ -158,7 +158,6 @@ public class SAPOrderedSet
 
   public SAPOrderedSetIterator find(Object element)
   {
-    // The ord argument is ignored by the iterator; the set's own predicate is used.
     return new SAPOrderedSetIterator(this, element, m_ord);
   }
 
@@ -256,7 +255,7 @@ public class SAPOrderedSet
 
       // A linear scan is used so that every equivalent element is removed, even when the list is
       // unsorted.
-      if (!m_ord.execute(element, other) && !m_ord.execute(other, element))
+      if (m_ord == null ? element.equals(other) : !m_ord.execute(element, other) && !m_ord.execute(other, element))
       {
         iterator.remove();
         removed++;
@@ -356,8 +355,9 @@ public class SAPOrderedSet
     {
       other = iterator.next();
 
-      // Counting uses the same equivalence test as remove, neither element preceding the other.
-      if (!m_ord.execute(element, other) && !m_ord.execute(other, element))
+      // Counting uses the same equivalence test as remove, neither element preceding the other,
+      // or equals when the set has no ordering predicate.
+      if (m_ord == null ? element.equals(other) : !m_ord.execute(element, other) && !m_ord.execute(other, element))
         count++;
     }
     return count;

@@ -87,7 +87,7 @@ public class SAPOrderedSetIterator
   {
     // the iterator shares the list of the underlying set
     m_ll = set.m_ll;
-    m_ord = set.m_ord;
+    m_ord = ord;
     m_duplicate = set.m_duplicate;
 
 
