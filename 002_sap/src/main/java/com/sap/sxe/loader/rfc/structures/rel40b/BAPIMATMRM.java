@@ -61,8 +61,8 @@ public class BAPIMATMRM implements IR3AdapterStructure {
         operation = Util.region(flatData, len, len += 3);
         matnr = Util.region(flatData, len, len += 18);
         meinh = Util.region(flatData, len, len += 3);
-        // The three bytes after meinh are skipped. umrez starts at offset 24, which is 3 + 18 + 3
-        // = 24.
+        // The three bytes after meinh hold its ISO code (unalt_iso in the main BAPIMATMRM) and are
+        // skipped, so umrez starts at offset 27, which is 3 + 18 + 3 + 3.
         Util.region(flatData, len, len += 3);
         umrez = new DEC050();
         umrez.fill(Util.region(flatData, len, len += DEC050.length));
