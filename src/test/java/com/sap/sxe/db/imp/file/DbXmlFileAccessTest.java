@@ -33,18 +33,25 @@ class DbXmlFileAccessTest {
 		return ids(db.db_read_table("ITEMS", pairs, new String[] { "ID" }, new String[] { "ID" }));
 	}
 
+	/** Opens a folder with one KB folder that holds the given KB and ITEMS table files. */
+	private db openKb(String kbXml, String itemsXml) throws Exception {
+		Path kb = Files.createDirectory(root.resolve("kb1"));
+		Files.writeString(kb.resolve("COMM_CFGKB.xml"), kbXml);
+		Files.writeString(kb.resolve("ITEMS.xml"), itemsXml);
+		return db.db_open(root.toString(), null, null, db_flat_file_access.FLATFILE_ACCESS);
+	}
+
+	private static final String KB_7 = "<SCETAB TABLE=\"COMM_CFGKB\"><HEADER><CNAME ITYP=\"I\">KBID</CNAME>"
+			+ "</HEADER><ROWS><IR><C>7</C></IR></ROWS></SCETAB>";
+
 	@Test
 	void queriesXmlTableFilesWithEachOperator() throws Exception {
-		Path kb = Files.createDirectory(root.resolve("kb1"));
-		Files.writeString(kb.resolve("COMM_CFGKB.xml"), "<SCETAB TABLE=\"COMM_CFGKB\"><HEADER><CNAME ITYP=\"I\">KBID</CNAME>"
-				+ "</HEADER><ROWS><IR><C>7</C></IR></ROWS></SCETAB>");
-		Files.writeString(kb.resolve("ITEMS.xml"), "<SCETAB TABLE=\"ITEMS\"><HEADER><CNAME ITYP=\"I\">ID</CNAME>"
+		db kbs = openKb(KB_7, "<SCETAB TABLE=\"ITEMS\"><HEADER><CNAME ITYP=\"I\">ID</CNAME>"
 				+ "<CNAME ITYP=\"C\">NAME</CNAME><CNAME ITYP=\"D\">VALID</CNAME></HEADER><ROWS>"
 				+ "<IR><C>3</C><C>c</C><C>20240301</C></IR>"
 				+ "<IR><C>1</C><C>a</C><C>20240101</C></IR>"
 				+ "<IR><C>2</C><C ENC=\"X\">62</C><C>20240201</C></IR>"
 				+ "</ROWS></SCETAB>");
-		db kbs = db.db_open(root.toString(), null, null, db_flat_file_access.FLATFILE_ACCESS);
 
 		assertEquals(List.of(1, 2, 3), query(kbs));
 		assertEquals(List.of(2), query(kbs, new sys_query_pair("ID", 2, "=")));
@@ -86,26 +93,20 @@ class DbXmlFileAccessTest {
 
 	@Test
 	void readsIndentedTableFile() throws Exception {
-		Path kb = Files.createDirectory(root.resolve("kb1"));
-		Files.writeString(kb.resolve("COMM_CFGKB.xml"), "<SCETAB TABLE=\"COMM_CFGKB\">\n <HEADER>\n  <CNAME ITYP=\"I\">KBID</CNAME>\n"
-				+ " </HEADER>\n <ROWS>\n  <IR>\n   <C>7</C>\n  </IR>\n </ROWS>\n</SCETAB>\n");
-		Files.writeString(kb.resolve("ITEMS.xml"), "<SCETAB TABLE=\"ITEMS\">\n <HEADER>\n  <CNAME ITYP=\"I\">ID</CNAME>\n"
+		db kbs = openKb("<SCETAB TABLE=\"COMM_CFGKB\">\n <HEADER>\n  <CNAME ITYP=\"I\">KBID</CNAME>\n"
+				+ " </HEADER>\n <ROWS>\n  <IR>\n   <C>7</C>\n  </IR>\n </ROWS>\n</SCETAB>\n",
+				"<SCETAB TABLE=\"ITEMS\">\n <HEADER>\n  <CNAME ITYP=\"I\">ID</CNAME>\n"
 				+ "  <CNAME ITYP=\"C\">NAME</CNAME>\n </HEADER>\n <ROWS>\n  <IR>\n   <C>1</C>\n   <C>a</C>\n  </IR>\n"
 				+ "  <IR>\n   <C>2</C>\n   <C>b</C>\n  </IR>\n </ROWS>\n</SCETAB>\n");
-		db kbs = db.db_open(root.toString(), null, null, db_flat_file_access.FLATFILE_ACCESS);
 
 		assertEquals(List.of(2), query(kbs, new sys_query_pair("NAME", "b")));
 	}
 
 	@Test
 	void readsEmptyNumberAndDateCellsAsNull() throws Exception {
-		Path kb = Files.createDirectory(root.resolve("kb1"));
-		Files.writeString(kb.resolve("COMM_CFGKB.xml"), "<SCETAB TABLE=\"COMM_CFGKB\"><HEADER><CNAME ITYP=\"I\">KBID</CNAME>"
-				+ "</HEADER><ROWS><IR><C>7</C></IR></ROWS></SCETAB>");
-		Files.writeString(kb.resolve("ITEMS.xml"), "<SCETAB TABLE=\"ITEMS\"><HEADER><CNAME ITYP=\"I\">ID</CNAME>"
+		db kbs = openKb(KB_7, "<SCETAB TABLE=\"ITEMS\"><HEADER><CNAME ITYP=\"I\">ID</CNAME>"
 				+ "<CNAME ITYP=\"I\">QTY</CNAME><CNAME ITYP=\"D\">VALID</CNAME></HEADER><ROWS>"
 				+ "<IR><C>1</C><C></C><C/></IR></ROWS></SCETAB>");
-		db kbs = db.db_open(root.toString(), null, null, db_flat_file_access.FLATFILE_ACCESS);
 
 		res r = kbs.db_read_table("ITEMS", null, new String[] { "ID", "QTY", "VALID" }, null);
 		assertEquals(1, r.db_get_row_element_int(0));

@@ -17,11 +17,12 @@ import org.junit.jupiter.api.Test;
  */
 class GenericJdbcEngineTest
 {
+    private static final String URL = "jdbc:mysql://127.0.0.1:3306/test";
+
     @Test
     void readsDateAndTimestamp() throws Exception
     {
-        String url = "jdbc:mysql://127.0.0.1:3306/test";
-        db database = new db(new conn_jdbc(url, "root", "com.mysql.jdbc.Driver", DriverManager.getConnection(url, "root", ""), ""));
+        db database = new db(new conn_jdbc(URL, "root", "com.mysql.jdbc.Driver", DriverManager.getConnection(URL, "root", ""), ""));
         try
         {
             res r = database.db_exec_result("SELECT CAST('2024-03-15' AS DATE) AS D, CAST('2024-03-15 10:20:30' AS DATETIME) AS T,"
@@ -49,9 +50,8 @@ class GenericJdbcEngineTest
     @Test
     void lostCursorIsAnErrorAndNotTheEnd() throws Exception
     {
-        String url = "jdbc:mysql://127.0.0.1:3306/test";
-        Connection connection = DriverManager.getConnection(url, "root", "");
-        db database = new db(new conn_jdbc(url, "root", "com.mysql.jdbc.Driver", connection, ""));
+        Connection connection = DriverManager.getConnection(URL, "root", "");
+        db database = new db(new conn_jdbc(URL, "root", "com.mysql.jdbc.Driver", connection, ""));
         res r = database.db_exec_result("SELECT 1 UNION SELECT 2");
         connection.close();
         assertThrows(exc_database_error.class, r::db_next_row_p);
